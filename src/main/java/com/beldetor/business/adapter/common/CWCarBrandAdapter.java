@@ -1,0 +1,275 @@
+package com.beldetor.business.adapter.common;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.beldetor.business.R;
+import com.beldetor.business.entity.common.CWCarBrandChoice;
+import com.beldetor.library.util.Utils;
+import com.facebook.drawee.view.SimpleDraweeView;
+
+import java.util.List;
+
+/**
+ * Lists brand choices of mixed row kinds. Each item's getType() picks the row layout and must
+ * equal one of the FLAG values below.
+ */
+public class CWCarBrandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+	private List<CWCarBrandChoice> mDatas;
+	/**
+	 * These are constant expressions, which is what lets onBindViewHolder use them as case labels.
+	 * Giving them a computed value would stop that switch compiling.
+	 */
+	public final int FLAG_GRID = 1;
+	public final int FLAG_LIST = 2;
+	public final int FLAG_TITLE2 = 3;
+	public final int FLAG_SEPARATOR = 4;
+	private LayoutInflater mInflater;
+	public final int FLAG_TITLE3 = 5;
+	private OnItemClickLitener mOnItemClickLitener;
+	private Context mContext;
+
+	public interface OnItemClickLitener {
+		void OnItemClick(View view, int position, int flag);
+
+		void OnItemLongClick(View view, int position);
+	}
+
+	/**
+	 * Listeners are attached while rows are bound, so a listener set later reaches existing rows
+	 * only after they are rebound.
+	 */
+	public void setOnItemClickLitener(OnItemClickLitener mOnItemClickLitener) {
+		this.mOnItemClickLitener = mOnItemClickLitener;
+	}
+
+	public CWCarBrandAdapter(List<CWCarBrandChoice> mDatas, Context context) {
+		this.mDatas = mDatas;
+		mInflater = LayoutInflater.from(context);
+		this.mContext = context;
+	}
+
+	@Override
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+		RecyclerView.ViewHolder holder = null;
+		// Only the five FLAG values produce a holder; any other type returns null.
+		if (viewType == FLAG_GRID) {
+			View view = mInflater.inflate(R.layout.cw_item_common_filter_img_tag, parent, false);
+			holder = new GViewHolder(view);
+		} else if (viewType == FLAG_LIST) {
+			View view = mInflater.inflate(R.layout.cw_item_common_filter_img_title, parent, false);
+			holder = new LViewHolder(view);
+		} else if (viewType == FLAG_TITLE2) {
+			View view = mInflater.inflate(R.layout.cw_item_common_filter2_title2, parent, false);
+			holder = new T2ViewHolder(view);
+		} else if (viewType == FLAG_SEPARATOR) {
+			View view = mInflater.inflate(R.layout.cw_item_common_filter_separator, parent, false);
+			holder = new SeparatorViewHolder(view);
+		} else if (viewType == FLAG_TITLE3) {
+			View view = mInflater.inflate(R.layout.cw_item_carcategory_group, parent, false);
+			holder = new T3ViewHolder(view);
+		}
+		return holder;
+	}
+
+	@Override
+	public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
+		switch (getItemViewType(position)) {
+		case FLAG_GRID:
+			final GViewHolder gHolder = (GViewHolder) holder;
+			gHolder.sdvPic.setImageURI(mDatas.get(position).getImgUrl());
+			gHolder.tvTag.setText(mDatas.get(position).getName());
+			// Text color is set in both branches because a recycled holder keeps the color of the
+			// row it showed before.
+			if (mDatas.get(position).isSelected()) {
+				gHolder.tvTag.setTextColor(mContext.getResources().getColor(R.color.c_ff7b04));
+			} else {
+				gHolder.tvTag.setTextColor(mContext.getResources().getColor(R.color.font_color_tab_select));
+			}
+			if (mOnItemClickLitener != null) {
+				gHolder.llRoot.setOnClickListener(new View.OnClickListener() {
+					@Override
+					public void onClick(View v) {
+						// Reports the position captured at bind time, with flag 1. It stays
+						// accurate only while list changes are followed by a notify call that
+						// rebinds.
+						mOnItemClickLitener.OnItemClick(gHolder.itemView, position, 1);
+					}
+				});
+			}
+			break;
+		case FLAG_LIST:
+			final LViewHolder lHolder = (LViewHolder) holder;
+			// For a group name containing "不限", INVISIBLE keeps the picture's space in the layout,
+			// and no image is loaded.
+			if (Utils.toString(mDatas.get(position).getGroupName()).contains("不限")) {
+				lHolder.sdvPic.setVisibility(View.INVISIBLE);
+				lHolder.vBootomLine.setVisibility(View.GONE);
+			} else {
+				lHolder.sdvPic.setImageURI(mDatas.get(position).getImgUrl());
+				lHolder.sdvPic.setVisibility(View.VISIBLE);
+				lHolder.vBootomLine.setVisibility(View.VISIBLE);
+			}
+
+			lHolder.tvTagName.setText(mDatas.get(position).getName());
+			// The check mark and text color are reset on every bind for the same recycling reason.
+			if (mDatas.get(position).isSelected()) {
+				lHolder.tvCheck.setVisibility(View.VISIBLE);
+				lHolder.tvTagName.setTextColor(mContext.getResources().getColor(R.color.c_ff7b04));
+			} else {
+				lHolder.tvTagName.setTextColor(mContext.getResources().getColor(R.color.font_color_tab_select));
+				lHolder.tvCheck.setVisibility(View.GONE);
+			}
+			if (mOnItemClickLitener != null) {
+				lHolder.llRoot.setOnClickListener(new View.OnClickListener() {
+					@Override
+					public void onClick(View v) {
+						mOnItemClickLitener.OnItemClick(lHolder.itemView, position, 1);
+					}
+				});
+			}
+			break;
+		case FLAG_TITLE2:
+			final T2ViewHolder l2Holder = (T2ViewHolder) holder;
+			l2Holder.tvTitle.setText(mDatas.get(position).getName());
+			if (mOnItemClickLitener != null) {
+				l2Holder.rlRoot.setOnClickListener(new View.OnClickListener() {
+					@Override
+					public void onClick(View v) {
+						mOnItemClickLitener.OnItemClick(l2Holder.itemView, position, 1);
+					}
+				});
+			}
+			break;
+		case FLAG_TITLE3:
+			final T3ViewHolder l3Holder = (T3ViewHolder) holder;
+			l3Holder.tvTitle.setText(Utils.toString(mDatas.get(position).getGroupName()));
+			if (mOnItemClickLitener != null) {
+				l3Holder.llRoot.setOnClickListener(new View.OnClickListener() {
+					@Override
+					public void onClick(View v) {
+						mOnItemClickLitener.OnItemClick(l3Holder.itemView, position, 1);
+					}
+				});
+			}
+			break;
+		// Separator rows have nothing to bind; the inflated layout is shown as is.
+		case FLAG_SEPARATOR:
+			break;
+		}
+	}
+
+	class T3ViewHolder extends RecyclerView.ViewHolder {
+		LinearLayout llRoot;
+		TextView tvTitle;
+
+		public T3ViewHolder(View view) {
+			super(view);
+			llRoot = (LinearLayout) view.findViewById(R.id.llRoot);
+			tvTitle = (TextView) view.findViewById(R.id.tvTitle);
+		}
+	}
+
+	class SeparatorViewHolder extends RecyclerView.ViewHolder {
+		LinearLayout llRoot;
+		TextView tvSeparator;
+
+		public SeparatorViewHolder(View view) {
+			super(view);
+			llRoot = (LinearLayout) view.findViewById(R.id.llRoot);
+			tvSeparator = (TextView) view.findViewById(R.id.tvSeparator);
+		}
+	}
+
+	class T2ViewHolder extends RecyclerView.ViewHolder {
+		RelativeLayout rlRoot;
+		TextView tvTitle;
+		ImageView ivCheck;
+
+		public T2ViewHolder(View view) {
+			super(view);
+			rlRoot = (RelativeLayout) view.findViewById(R.id.rlRoot);
+			tvTitle = (TextView) view.findViewById(R.id.tvTitle);
+			ivCheck = (ImageView) view.findViewById(R.id.ivCheck);
+		}
+	}
+
+	class LViewHolder extends RecyclerView.ViewHolder {
+		LinearLayout llRoot;
+		SimpleDraweeView sdvPic;
+		TextView tvTagName;
+		TextView tvCheck;
+		View vBootomLine;
+
+		public LViewHolder(View view) {
+			super(view);
+			llRoot = (LinearLayout) view.findViewById(R.id.llRoot);
+			sdvPic = (SimpleDraweeView) view.findViewById(R.id.sdvPic);
+			tvTagName = (TextView) view.findViewById(R.id.tvTagName);
+			tvCheck = (TextView) view.findViewById(R.id.tvCheck);
+			vBootomLine = (View) view.findViewById(R.id.vBootomLine);
+		}
+	}
+
+	class GViewHolder extends RecyclerView.ViewHolder {
+		LinearLayout llRoot;
+		SimpleDraweeView sdvPic;
+		TextView tvTag;
+
+		public GViewHolder(View view) {
+			super(view);
+			llRoot = (LinearLayout) view.findViewById(R.id.llRoot);
+			sdvPic = (SimpleDraweeView) view.findViewById(R.id.sdvPic);
+			tvTag = (TextView) view.findViewById(R.id.tvTag);
+		}
+	}
+
+	@Override
+	public int getItemViewType(int position) {
+		return mDatas.get(position).getType();
+	}
+
+	@Override
+	public int getItemCount() {
+		return mDatas.size();
+	}
+
+	/**
+	 * Returns the adapter's own list, not a copy. Changes made through it need a notify call
+	 * before the view shows them.
+	 */
+	public List<CWCarBrandChoice> getItems() {
+		return this.mDatas;
+	}
+	/**
+	 * Returns the index of the first row whose group name begins with the character section. For
+	 * example, section 'B' matches a group "B…" but not "b…", since the char comparison is
+	 * case-sensitive. Returns -1 when nothing matches, including on an empty list.
+	 */
+	public int getPositionForSection(int section) {
+		for (int i = 0; i < getItemCount(); i++) {
+			String groupName = Utils.toString(getItems().get(i).getGroupName());
+			// Hot groups are skipped, so one whose name starts with the letter never wins.
+			if (groupName.equals("热门") || groupName.equals("hots"))  // screen out the hot cars
+				continue;
+			// The raw name is checked before index 0 is read, so null or empty names are never
+			// indexed.
+			if (!Utils.stringIsNullOrEmpty(getItems().get(i).getGroupName())) {
+				char firstChar = groupName.toCharArray()[0];
+				if (firstChar == section) {
+					return i;
+				}
+			}
+			
+		}
+		return -1;
+	}
+
+}

@@ -1,0 +1,6 @@
+package com.beldetor.business.entity.common;
+
+/**
+ * vin 查询结果实体
+ */
+public class CBSVinQueryValidate {}

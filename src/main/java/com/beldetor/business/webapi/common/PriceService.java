@@ -1,0 +1,97 @@
+package com.beldetor.business.webapi.common;
+
+import com.beldetor.business.dto.common.CWParamsPageRequest;
+import com.beldetor.business.dto.common.CWParamsRequest;
+import com.beldetor.business.dto.home.CWDPTCreateOrUpdateRequest;
+import com.beldetor.business.dto.home.CWDPTDelRequst;
+import com.beldetor.business.dto.home.CWDPTGetRequst;
+import com.beldetor.business.dto.home.DPTGetPageListRequest;
+import com.beldetor.business.dto.home.InstitutionMobileGetDetailRequst;
+import com.beldetor.business.entity.auction.CWAuctionSession;
+import com.beldetor.business.entity.auction.CWAuctionSessionProvinceCar;
+import com.beldetor.business.entity.auction.CWSiteAppNotice;
+import com.beldetor.business.entity.auction.DPTGetPageListV2;
+import com.beldetor.business.entity.home.AuctionSessionNotice;
+import com.beldetor.business.entity.home.DPTGetPageList;
+import com.beldetor.business.entity.home.DealerPersonalTailor;
+import com.beldetor.business.entity.home.InstitutionMobileGetDetail;
+import com.beldetor.business.entity.home.InstitutionMobileGetDetailV2;
+import com.beldetor.business.entity.home.InstitutionMobileGetDetailV3;
+import com.beldetor.library.service.Api;
+import com.beldetor.library.service.BussinessCallBack;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public interface PriceService {
+
+    /**
+     * 商家个性令
+     */
+    @Api("api/DealerPersonalTailorManage/DealerPersonalTailorGetByGetID")
+    void dealerPersonalTailorGetByGetID(CWDPTGetRequst param, BussinessCallBack<DealerPersonalTailor> getCallBack);
+
+
+    @Api("api/DealerPersonalTailorManage/DealerPersonalTailorCreateV2")
+    void dealerPersonalTailorCreate(CWParamsRequest<CWDPTCreateOrUpdateRequest> param, BussinessCallBack<Integer> getCallBack);
+
+
+    @Api("api/DealerPersonalTailorManage/DealerPersonalTailorUpdate")
+    void dealerPersonalTailorUpdate(CWParamsRequest<CWDPTCreateOrUpdateRequest> param, BussinessCallBack<Integer> getCallBack);
+
+
+    @Api("api/DealerPersonalTailorManage/DealerPersonalTailorDisabled")
+    void disabled(CWDPTDelRequst param, BussinessCallBack<Integer> getCallBack);
+
+    /**
+     * 历史行情
+     */
+    @Api("api/DealerPersonalTailorManage/DPTGetPageList")
+    void getDPTGetPageList(CWParamsPageRequest<DPTGetPageListRequest> request, BussinessCallBack<List<DPTGetPageList>> filterDealerCallBack);
+
+    @Api("api/DealerPersonalTailorManage/DPTGetPageListV2")
+    void getDPTGetPageListV2(BussinessCallBack<List<DPTGetPageListV2>> getCallBack);
+
+    ////////////////////以下为行情///////////////////////////////////
+    /**
+     * 行情列表数据接口
+     */
+    @Api("api/Institution/InstitutionMobileGetDetail")
+    void getInstitutionMobileGetDetail(CWParamsRequest<InstitutionMobileGetDetailRequst> request,BussinessCallBack<InstitutionMobileGetDetail> callBack);
+
+    @Api("api/Institution/InstitutionMobileGetDetailV2")
+    void getInstitutionMobileGetDetailV2(CWParamsRequest<InstitutionMobileGetDetailRequst> request,BussinessCallBack<InstitutionMobileGetDetailV2> callBack);
+
+    @Api("api/Institution/InstitutionMobileGetDetailV3")
+    void getInstitutionMobileGetDetailV3(CWParamsRequest<InstitutionMobileGetDetailRequst> request,BussinessCallBack<InstitutionMobileGetDetailV3> callBack);
+
+    @Api("api/Institution/InstitutionMobileGetDetailV4")
+    void getInstitutionMobileGetDetailV4(CWParamsRequest<InstitutionMobileGetDetailRequst> request,BussinessCallBack<InstitutionMobileGetDetailV3> callBack);
+
+    /**
+     * 拍卖汇总数据接口
+     */
+    @Api("http://saas.v5.webservice.example/saaswebapi/api/PmhAuction/GetPmhAuctionTotal")
+    void getPmhAuctionTotal(BussinessCallBack<InstitutionMobileGetDetail> callBack);
+
+    /**
+     * 查询火爆的拍卖会接口
+     */
+    @Api("api/AuctionDealer/AuctionSessionProvinceCarGetV2")
+    void geAuctionSessionProvinceCarGetV2(BussinessCallBack<List<CWAuctionSessionProvinceCar>> callBack);
+
+    /**
+     * 查询火爆的拍卖会接口
+     */
+    @Api("api/AuctionDealer/GetAuctionSessionProvinceCarList")
+    void getAuctionSessionProvinceCarList(BussinessCallBack<List<CWAuctionSession>> callBack);
+
+    @Api("api/AuctionDealer/AuctionSessionNoticeGetPageList")
+    void getAuctionSessionNoticeGetPageList(CWParamsPageRequest<InstitutionMobileGetDetailRequst> request,BussinessCallBack<ArrayList<AuctionSessionNotice>> callBack);
+
+    /**
+     * 查询是否有站点公告
+     */
+    @Api("api/Site/SiteAppNotice")
+    void getSiteAppNotice(BussinessCallBack<CWSiteAppNotice> callBack);
+}
