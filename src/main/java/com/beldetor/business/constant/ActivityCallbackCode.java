@@ -6,6 +6,11 @@ package com.beldetor.business.constant;
  */
 public class ActivityCallbackCode {
     /**
+     * 选择品牌车系。static final so that it is a constant for switch labels.
+     */
+    public static final int ACTIVITY_100 = 100;
+
+    /**
      * 选择车型
      */
     public final int CHOOSE_CAR_MODEL = 100;

@@ -303,6 +303,7 @@ public class Networks {
             }catch (Exception e){
                 onBusException(ErrorCode.UNKNOWN.getCode(), "json数据转换异常");
                 onBusFinish();
+                return;
             }
             if(responseCode>=0){
                 Type type = target.getGenericType();

@@ -703,7 +703,7 @@ class CWPackageAuctionDetailActivity : CWCommontAuctionBaseActivity(), View.OnCl
         }
         recyclerView.addOnItemTouchListener(touchListener)
 
-        adapter!!.registerAdapterDataObserver(StickyHeaderDataObserver(headersDecor))
+        adapter!!.registerAdapterDataObserver(HeadersDecorObserver(headersDecor))
 
         adapter!!.setOnClockClickLitener(this@CWPackageAuctionDetailActivity)
         adapter!!.setOnQuestionClickLitener { v, position, flag ->//问题提示弹框
@@ -899,11 +899,11 @@ class CWPackageAuctionDetailActivity : CWCommontAuctionBaseActivity(), View.OnCl
             tipDialog = Utils.alert(context, Utils.toString(carDetail!!.blackMessage)) as Dialog?
         } else if (carDetail!!.aucitonTimeStatus == 7 && carDetail!!.isSzb == 1) {
             if (CustomizedConfigHelp.isDaChangHangCustomization(context))
-                tipDialog = CWBidTipDialog2(context, carDetail, 1, ResultHandler3Listener) as Dialog?
+                tipDialog = CWBidTipDialog2(context, carDetail, 1, CWBidTipDialog2CloseListener) as Dialog?
             else if (CustomizedConfigHelp.isJiuYuHuiCustomization(context))
-                tipDialog = CWBidTipDialog3(context, carDetail, ResultHandler4Listener) as Dialog?
+                tipDialog = CWBidTipDialog3(context, carDetail, CWBidTipDialog3CloseListener) as Dialog?
             else
-                tipDialog = CWBidTipDialog(context, carDetail, 1, ResultHandler5Listener) as Dialog?
+                tipDialog = CWBidTipDialog(context, carDetail, 1, CWBidTipDialogCloseListener) as Dialog?
 
             if (!isFinishing && tipDialog != null)
                 tipDialog!!.show()
@@ -981,7 +981,7 @@ class CWPackageAuctionDetailActivity : CWCommontAuctionBaseActivity(), View.OnCl
         var standardTitleValue: CWASDetailCarKeyValue? = null
         if (carDetail!!.isCRule == 1 || carDetail!!.isScRule == 1) {
             standardTitleValue = CWASDetailCarKeyValue(standardTitle, null)
-            commissionRule = carDetail!!.cRule
+            commissionRule = carDetail!!.getcRule()
             serviceChargeRule = carDetail!!.scRule
             if (carDetail!!.isCRule == 1) {
                 index += 1
@@ -1226,7 +1226,7 @@ class CWPackageAuctionDetailActivity : CWCommontAuctionBaseActivity(), View.OnCl
         if (car.auctionItemID > 0) {
             subValidateRequest!!.dealerID = userId
             subValidateRequest!!.auctionItemID = car.auctionItemID
-            service!!.dealerDepositValidate(validateRequest, DealerDepositValidateCallback(this@CWPackageAuctionDetailActivity, car))
+            service!!.dealerDepositValidate(validateRequest, PackageDealerDepositValidateCallback(this@CWPackageAuctionDetailActivity, car))
         }
     }
 
@@ -1331,7 +1331,7 @@ class CWPackageAuctionDetailActivity : CWCommontAuctionBaseActivity(), View.OnCl
         // The dialog opens in the car's current bid mode, which processTask keeps in step with the
         // auction status.
         val customFragment = CWAVDetailCustomFragment.newInstance(car.bidPriceType, car)
-        customFragment.setListener(GoBidPriceListener(this@CWPackageAuctionDetailActivity, customFragment))
+        customFragment.setListener(GoBidPriceClickCallback(this@CWPackageAuctionDetailActivity, customFragment))
         customFragment.show(supportFragmentManager, "dialog")
     }
 

@@ -91,14 +91,14 @@ class CWPackageAuctionVehicleDetailActivity : CWCommonBaseActivity(), View.OnCli
     private var validateRequest: CWParamsRequest<CWDealerDepositValidateRequest>? = null
     private var subValidateRequest: CWDealerDepositValidateRequest? = null
     private var auctionHtmlModel: AuctionHtmlModel? = null
-    private var adapter: CWPackageAuctionVehicleDetailAdapter<Any>? = null
+    internal var adapter: CWPackageAuctionVehicleDetailAdapter<Any>? = null
     var layoutManager: LinearLayoutManager? = null
 
     var tipDialog: Dialog? = null
     var aliVCVodPlayerView: AliyunVodPlayerView? = null
     private var auctionVideoUtils: CWAuctionVideoUtils? = null
     var quickMnusView: CWAVDQuickMenusAlert? = null
-    private val quickMenusBeanList: ArrayList<QuickMenusBean> = ArrayList() //快速查询的集合
+    internal val quickMenusBeanList: ArrayList<QuickMenusBean> = ArrayList() //快速查询的集合
     private var recordUtils: CWAuctionRecordUtils? = null
 
     var viewSecondLine: View? = null

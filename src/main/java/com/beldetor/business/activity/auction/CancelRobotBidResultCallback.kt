@@ -5,7 +5,7 @@ import com.beldetor.library.service.BussinessCallBack
 import com.beldetor.library.util.Utils
 import com.lidroid.xutils.http.ResponseInfo
 
-internal class CancelRobotBidResultCallback(private val parent: CancelRobotBidAlertCallback) :
+internal class CancelRobotBidResultCallback(private val parent: CancelRobotBidCallback) :
     BussinessCallBack<Int>() {
 
     override fun onBussinessException(errorCode: Int, errorMessage: String) {

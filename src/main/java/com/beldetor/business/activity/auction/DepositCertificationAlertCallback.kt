@@ -6,7 +6,7 @@ import com.beldetor.business.activity.user.CWLoginActivity
 import com.beldetor.library.db.UserUtils
 import com.beldetor.library.util.Utils
 
-internal class DepositCertificationAlertCallback(private val parent: DealerDepositValidateCallback) :
+internal class DepositCertificationAlertCallback(private val parent: PackageDealerDepositValidateCallback) :
     Utils.AlertFullCallback {
 
     override fun okAlert() {//申请签约

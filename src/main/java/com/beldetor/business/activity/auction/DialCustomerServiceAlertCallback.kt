@@ -8,7 +8,7 @@ import com.beldetor.library.util.Utils
 import com.lidroid.xutils.http.ResponseInfo
 
 internal class DialCustomerServiceAlertCallback(
-    private val parent: DealerDepositValidateCallback,
+    private val parent: PackageDealerDepositValidateCallback,
     private val response: ResponseInfo<CWASDealerDepositValidate>,
 ) : Utils.AlertFullCallback {
 

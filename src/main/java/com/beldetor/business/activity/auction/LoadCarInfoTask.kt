@@ -8,6 +8,7 @@ import com.alibaba.fastjson.JSONArray
 import com.beldetor.business.R
 import com.beldetor.business.entity.auction.CWASDetailCarInfo
 import com.beldetor.business.entity.auction.CWASDetailCarKeyValue
+import com.beldetor.business.entity.common.CWListType
 import com.beldetor.business.util.help.CustomizedConfigHelp
 import com.beldetor.business.view.BannerRefreshLayout
 import com.beldetor.business.view.pupup.entity.QuickMenusBean
@@ -21,7 +22,7 @@ import java.io.IOException
  *
  */
 @SuppressLint("StaticFieldLeak")
-internal class LoadCarInfoTask(private val activity: CWAuctionVehicleDetailActivity) : AsyncTask<String, String, String>() {
+internal class LoadCarInfoTask(val activity: CWAuctionVehicleDetailActivity) : AsyncTask<String, String, String>() {
     /**
      * params[0] is the URL. Returns null when the response is not successful or an IOException is
      * caught, and onPostExecute still builds the list from that.
@@ -48,7 +49,8 @@ internal class LoadCarInfoTask(private val activity: CWAuctionVehicleDetailActiv
     }
 
     override fun onPostExecute(carInfoJson: String?) {
-        val data = arrayListOf<Any>()
+        val data = arrayListOf<CWListType>()
+        val base = activity.adapter!!.items.size
 
         var carInfo: CWASDetailCarInfo? = null
         try {
@@ -63,11 +65,11 @@ internal class LoadCarInfoTask(private val activity: CWAuctionVehicleDetailActiv
         item.itemType = 4 //items_detailcar_category
         item.group = categoryName
         item.isShowTopSplit = false
-        // Each header's position in data is stored in quickMenusBeanList, so the quick menu can
-        // jump to it.
+        // Each header's position in the adapter (its index in data after the rows already listed)
+        // is stored in quickMenusBeanList, so the quick menu can jump to it.
         data.add(item)
         //区段
-        activity.quickMenusBeanList.add(QuickMenusBean(data.size - 1, categoryName))
+        activity.quickMenusBeanList.add(QuickMenusBean(base + data.size - 1, categoryName))
 
         val jiChuSize = if (carInfo?.jiChu != null) carInfo.jiChu.size else 0
         // A header shows its top split only when the section before it has no child rows; this
@@ -109,7 +111,7 @@ internal class LoadCarInfoTask(private val activity: CWAuctionVehicleDetailActiv
         item.isShowTopSplit = hideCategoryTopSplit
         data.add(item)
         //区段
-        activity.quickMenusBeanList.add(QuickMenusBean(data.size - 1, "手续信息"))
+        activity.quickMenusBeanList.add(QuickMenusBean(base + data.size - 1, "手续信息"))
 
         // With no 手续信息 rows, the next header gets its top split.
         var shouXuSize = if (carInfo?.shouXu != null) carInfo.shouXu.size else 0
@@ -139,7 +141,7 @@ internal class LoadCarInfoTask(private val activity: CWAuctionVehicleDetailActiv
                 item.isShowTopSplit = hideCategoryTopSplit
                 data.add(item)
                 //区段
-                activity.quickMenusBeanList.add(QuickMenusBean(data.size - 1, "关键配置"))
+                activity.quickMenusBeanList.add(QuickMenusBean(base + data.size - 1, "关键配置"))
 
                 hideCategoryTopSplit = if (nGjPeiZhiSize <= 0) true else false
 
@@ -161,7 +163,7 @@ internal class LoadCarInfoTask(private val activity: CWAuctionVehicleDetailActiv
         item.isShowTopSplit = hideCategoryTopSplit
         data.add(item)
         //区段
-        activity.quickMenusBeanList.add(QuickMenusBean(data.size - 1, "参数配置"))
+        activity.quickMenusBeanList.add(QuickMenusBean(base + data.size - 1, "参数配置"))
 
         val xzPeiZhi = if (carInfo?.xzPeiZhi != null) carInfo.xzPeiZhi.size else 0
         val gzPeiZhi = if (carInfo?.gzPeiZhi != null) carInfo.gzPeiZhi.size else 0
@@ -209,7 +211,7 @@ internal class LoadCarInfoTask(private val activity: CWAuctionVehicleDetailActiv
             }
         }
 
-        val vModel = activity.topOneCarDetailOfAdapter
+        val vModel = activity.getTopOneCarDetailOfAdapter()
         // When the adapter has no top car detail, the address is an empty string.
         val chkAddress = if (vModel != null) Utils.toString(vModel.getChkAddress()) else ""
 
@@ -225,7 +227,7 @@ internal class LoadCarInfoTask(private val activity: CWAuctionVehicleDetailActiv
             item.isShowTopSplit = hideCategoryTopSplit
             data.add(item)
             //区段
-            this.activity.quickMenusBeanList.add(QuickMenusBean(data.size - 1, "看车地址"))
+            this.activity.quickMenusBeanList.add(QuickMenusBean(base + data.size - 1, "看车地址"))
 
             //地址
             val address = CWASDetailCarKeyValue()
@@ -252,7 +254,7 @@ internal class LoadCarInfoTask(private val activity: CWAuctionVehicleDetailActiv
         summary.isShowTopSplit = hideCategoryTopSplit
         data.add(summary)
         //区段
-        activity.quickMenusBeanList.add(QuickMenusBean(data.size - 1, title))
+        activity.quickMenusBeanList.add(QuickMenusBean(base + data.size - 1, title))
 
         // Rows are appended to the adapter in the order they were added to data.
         activity.adapter!!.addData(data)
@@ -265,28 +267,7 @@ internal class LoadCarInfoTask(private val activity: CWAuctionVehicleDetailActiv
 
         //设置Menu
         activity.quickMnusView = CWAVDQuickMenusAlert(activity.context, activity.quickMenusBeanList, activity.findViewById<RecyclerView>(R.id.recyclerView)!!)
-        activity.quickMnusView!!.setOnItemClickListener(object : CWAVDQuickMenusAlert.OnItemClickListener {
-            override fun onItemClick(data: QuickMenusBean) {
-                // These strings must match the section titles used above, or a menu tap does
-                // nothing.
-                when (data.title) {
-                    "基础信息" //基础信息
-                    -> activity.executorIAcnction(MenuActionType.JCXX)
-                    "手续信息" //手续信息
-                    -> activity.executorIAcnction(MenuActionType.SXXX)
-                    "关键配置" //关键配置
-                    -> activity.executorIAcnction(MenuActionType.GJPZ)
-                    "参数配置" //参数配置
-                    -> activity.executorIAcnction(MenuActionType.CSPZ)
-                    "看车地址" //看车地址
-                    -> activity.executorIAcnction(MenuActionType.KCDZ)
-                    "售后信息" //售后信息
-                    -> activity.executorIAcnction(MenuActionType.SHXX)
-                    "提车电话" //提车电话
-                    -> activity.executorIAcnction(MenuActionType.SHXX)
-                }
-            }
-        })
+        activity.quickMnusView!!.setOnItemClickListener(QuickMenuItemClickListener(this))
 
         // Set only after the adapter and menu are fully set up.
         activity.loadCompleted = true

@@ -14,7 +14,7 @@ class QuickMenuItemClickListener internal constructor(private val task: LoadCarI
             (task.activity.findViewById<AppBarLayout>(R.id.appbar)).setExpanded(false, true)
             // Scroll failures, such as a missing layout manager, are ignored.
             try {
-                val layoutManager = task.activity.getLayoutManager()
+                val layoutManager = task.activity.layoutManager
                 layoutManager!!.scrollToPositionWithOffset(position, 0)
             } catch (e: Exception) {
             }

@@ -6,7 +6,7 @@ import com.beldetor.business.activity.user.CWCashDepositActivity
 import com.beldetor.business.constant.ValueConst
 import com.beldetor.library.util.Utils
 
-internal class RechargeType2AlertCallback(private val parent: DealerDepositValidateCallback) :
+internal class RechargeType2AlertCallback(private val parent: PackageDealerDepositValidateCallback) :
     Utils.AlertFullCallback {
 
     override fun okAlert() {//去充值

@@ -99,7 +99,7 @@ internal class VehicleDetailItemClickListener(private val activity: CWAuctionVeh
             } else {
                 // The dialog cannot be cancelled, so it closes only through one of its two
                 // buttons.
-                val dialog = CWCommomDialog(activity.context, CommomDialogCloseListener(this))
+                val dialog = CWCommomDialog(activity.context, CommomDialogCloseListener(activity))
                 dialog.setTitle("会员认证升级")
                         .setContent("        " +
                                 "未完成会员认证的用户，将不能参与竞价购车，请您及时完成会员认证升级，以免错过竞价时机！")

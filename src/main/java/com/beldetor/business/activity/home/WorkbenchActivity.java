@@ -15,15 +15,15 @@ import com.beldetor.business.R;
 import com.beldetor.business.activity.price.AuctionActivity;
 import com.beldetor.business.activity.price.BuyCarActivity;
 import com.beldetor.business.activity.price.TabHostActivity;
-import com.beldetor.business.adapter.common.BlockAdapter;
-import com.beldetor.business.adapter.common.UtilityToolsAdapter;
-import com.beldetor.business.dto.common.IndexPicRequest;
-import com.beldetor.business.dto.common.UtilityToolDTO;
-import com.beldetor.business.dto.common.price.MessageCountRequest;
+import com.beldetor.business.adapter.BlockAdapter;
+import com.beldetor.business.adapter.CWUtilityToolsAdapter;
+import com.beldetor.business.dto.IndexPicRequest;
+import com.beldetor.business.dto.CWUtilityToolDTO;
+import com.beldetor.business.dto.price.MessageCountRequest;
 import com.beldetor.business.entity.common.ActionImage;
 import com.beldetor.business.entity.common.IndexPicList;
 import com.beldetor.business.entity.price.MessageCount;
-import com.beldetor.business.util.html.common.CommonWebActivity;
+import com.beldetor.business.activity.price.CWWebViewActivity;
 import com.beldetor.business.util.html.local.impl.OtherHtmlModel;
 import com.beldetor.business.util.html.local.impl.WorkHtmlModel;
 import com.beldetor.business.view.RightActionPopWindow;
@@ -33,7 +33,7 @@ import com.beldetor.library.entity.UserNameInfo;
 import com.beldetor.library.service.BussinessCallBack;
 import com.beldetor.library.service.ServiceUtils;
 import com.beldetor.library.util.Utils;
-import com.beldetor.library.view.NoScrollGridView;
+import com.beldetor.library.view.CWNoScrollGridView;
 import com.beldetor.library.view.SlideShowView;
 import com.lidroid.xutils.http.ResponseInfo;
 
@@ -70,9 +70,9 @@ public class WorkbenchActivity extends Activity implements View.OnClickListener 
 
 	private RightActionPopWindow rightActionPopWindow;
 
-	private NoScrollGridView gridViewTools;
+	private CWNoScrollGridView gridViewTools;
 	private BlockAdapter blockAdapter;
-	private UtilityToolsAdapter toolsAdapter;
+	private CWUtilityToolsAdapter toolsAdapter;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -122,7 +122,7 @@ public class WorkbenchActivity extends Activity implements View.OnClickListener 
 		llBuyCar = (LinearLayout) findViewById(R.id.llBuyCar);
 		ivTitleRight = (ImageView) findViewById(R.id.ivTitleRight);
 
-		gridViewTools = (NoScrollGridView) findViewById(R.id.gridViewTools);
+		gridViewTools = (CWNoScrollGridView) findViewById(R.id.gridViewTools);
 	}
 
 	/**
@@ -131,43 +131,43 @@ public class WorkbenchActivity extends Activity implements View.OnClickListener 
 	private void initUtilityTools() {
 		String url = null;
 
-		List<UtilityToolDTO> tools = new ArrayList<UtilityToolDTO>();
+		List<CWUtilityToolDTO> tools = new ArrayList<CWUtilityToolDTO>();
 
-		tools.add(new UtilityToolDTO("金融服务", R.mipmap.icon_financial_service, ToolServiceActivity.class, getResources()
+		tools.add(new CWUtilityToolDTO("金融服务", R.mipmap.icon_financial_service, ToolServiceActivity.class, getResources()
 				.getString(R.string.work_webview_url_jinrong)));
-		tools.add(new UtilityToolDTO("汽车物流", R.mipmap.icon_cars_logistics, ToolServiceActivity.class, "http://common.vendor-host.example/AJWL"));
+		tools.add(new CWUtilityToolDTO("汽车物流", R.mipmap.icon_cars_logistics, ToolServiceActivity.class, "http://common.vendor-host.example/AJWL"));
 
 		url = new OtherHtmlModel(WorkbenchActivity.this).getCarPriceUrl();
-		tools.add(new UtilityToolDTO("车价查询", R.mipmap.icon_cars_price, ToolServiceActivity.class, 
+		tools.add(new CWUtilityToolDTO("车价查询", R.mipmap.icon_cars_price, ToolServiceActivity.class, 
 				url
 				));
-		tools.add(new UtilityToolDTO("违章查询", R.mipmap.icon_cars_traffic, ToolServiceActivity.class, 
+		tools.add(new CWUtilityToolDTO("违章查询", R.mipmap.icon_cars_traffic, ToolServiceActivity.class, 
 				"http://cheniu-h5.souche.com/weizhang/weizhang.html"
 				));
 		url = new WorkHtmlModel(WorkbenchActivity.this).getXianQian();
-		tools.add(new UtilityToolDTO("限迁查询", R.mipmap.icon_migrate, ToolServiceActivity.class, url));
+		tools.add(new CWUtilityToolDTO("限迁查询", R.mipmap.icon_migrate, ToolServiceActivity.class, url));
 		
 		url = new WorkHtmlModel(WorkbenchActivity.this).getCheWuTong(userNameInfo.getPersonMerchantId(), userNameInfo.getBusinessCategory(),
 				userNameInfo.getUserName(), userNameInfo.getPersonMerchantId());
-		tools.add(new UtilityToolDTO("车务通", R.mipmap.icon_chewutong, ToolServiceActivity.class, url));
-		tools.add(new UtilityToolDTO("延保服务", R.mipmap.icon_yanbao, ToolServiceActivity.class, getResources().getString(R.string.work_webview_url_yanbao)));
+		tools.add(new CWUtilityToolDTO("车务通", R.mipmap.icon_chewutong, ToolServiceActivity.class, url));
+		tools.add(new CWUtilityToolDTO("延保服务", R.mipmap.icon_yanbao, ToolServiceActivity.class, getResources().getString(R.string.work_webview_url_yanbao)));
 
 		// Builds whose package name contains "jiaochen" get no insurance or maintenance lookups.
 		if (!Utils.getPackageName(WorkbenchActivity.this).contains("jiaochen")) {
 			url = new WorkHtmlModel(WorkbenchActivity.this).getBaoXian(userNameInfo.getUserName(), userNameInfo.getBusinessCategory(), 0, "", "");
-			tools.add(new UtilityToolDTO("保险查询", R.mipmap.icon_baoxian, ToolServiceActivity.class, url));
+			tools.add(new CWUtilityToolDTO("保险查询", R.mipmap.icon_baoxian, ToolServiceActivity.class, url));
 
 			url = new WorkHtmlModel(WorkbenchActivity.this).getWeiBao(userNameInfo.getUserName(), userNameInfo.getBusinessCategory(), 0,
 					"", "", "CJD");
-			tools.add( new UtilityToolDTO("维保查询", R.mipmap.icon_aftersale, ToolServiceActivity.class, url));
+			tools.add( new CWUtilityToolDTO("维保查询", R.mipmap.icon_aftersale, ToolServiceActivity.class, url));
 		} else {
 			// Two blank placeholders keep the grid at nine cells (three full rows) when the two
 			// insurance tools are left out.
-			tools.add(new UtilityToolDTO("", 0, null, ""));
-			tools.add(new UtilityToolDTO("", 0, null, ""));
+			tools.add(new CWUtilityToolDTO("", 0, null, ""));
+			tools.add(new CWUtilityToolDTO("", 0, null, ""));
 		}
 
-		toolsAdapter = new UtilityToolsAdapter(this, R.layout.layout_utility_tools, tools);
+		toolsAdapter = new CWUtilityToolsAdapter(this, R.layout.layout_utility_tools, tools);
 
 		gridViewTools.setAdapter(toolsAdapter);
 
@@ -177,7 +177,7 @@ public class WorkbenchActivity extends Activity implements View.OnClickListener 
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				UtilityToolDTO item = (UtilityToolDTO) toolsAdapter.getItem(position);
+				CWUtilityToolDTO item = (CWUtilityToolDTO) toolsAdapter.getItem(position);
 				// Placeholder cells have a null class and must not open anything.
 				if (item.getClazz() == null) {
 					return;
@@ -369,7 +369,7 @@ public class WorkbenchActivity extends Activity implements View.OnClickListener 
 						@Override
 						public void onPageItemClick(View v, int position) {
 
-							Intent intent = new Intent(WorkbenchActivity.this, CommonWebActivity.class);
+							Intent intent = new Intent(WorkbenchActivity.this, CWWebViewActivity.class);
 
 							// The page position indexes bannerUrls, which has the same length as
 							// bannerImageUrls.

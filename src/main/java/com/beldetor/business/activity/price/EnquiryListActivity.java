@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import com.beldetor.business.R;
 import com.beldetor.business.adapter.common.price.EnquiryAdapter;
-import com.beldetor.business.dto.common.price.EnquiryListRequest;
-import com.beldetor.business.dto.common.price.EnquiryQueryModel;
+import com.beldetor.business.dto.price.EnquiryListRequest;
+import com.beldetor.business.dto.price.EnquiryQueryModel;
 import com.beldetor.business.entity.price.EnquiryList;
 import com.beldetor.business.util.selector.SelectHelper;
 import com.beldetor.business.util.selector.Selector;

@@ -12,10 +12,10 @@ import android.widget.ListView;
 
 import com.beldetor.business.R;
 import com.beldetor.business.adapter.common.price.OwnerPriceAdapter;
-import com.beldetor.business.dto.common.price.OwnerPriceRequest;
-import com.beldetor.business.dto.common.price.OwnerQueryModel;
+import com.beldetor.business.dto.price.OwnerPriceRequest;
+import com.beldetor.business.dto.price.OwnerQueryModel;
 import com.beldetor.business.entity.price.OwnerPriceList;
-import com.beldetor.business.util.help.ActivityHeaderHelper;
+import com.beldetor.business.util.help.CWActivityHeaderHelper;
 import com.beldetor.business.util.selector.SelectHelper;
 import com.beldetor.business.util.selector.Selector;
 import com.beldetor.business.util.sorter.SortHelper;
@@ -106,7 +106,7 @@ public class OwnerPriceActivity extends Activity implements OnClickListener, OnI
 		refreshView.setOnFooterRefreshListener(this);
 		refreshView.setOnHeaderRefreshListener(this);
 		
-		new ActivityHeaderHelper(this).initHeader("我的出价", true);
+		new CWActivityHeaderHelper(this).initHeader("我的出价", true);
 	}
 
 	private void init() {

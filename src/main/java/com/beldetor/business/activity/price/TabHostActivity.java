@@ -14,10 +14,9 @@ import android.widget.TextView;
 import com.beldetor.business.R;
 import com.beldetor.business.activity.home.WorkbenchActivity;
 import com.beldetor.business.backstage.InitService;
-import com.beldetor.business.dto.common.price.MessageCountRequest;
+import com.beldetor.business.dto.price.MessageCountRequest;
 import com.beldetor.business.entity.price.MessageCount;
 import com.beldetor.business.util.AppCustomerUtils;
-import com.beldetor.business.util.html.common.CommonWebActivity;
 import com.beldetor.business.util.html.local.impl.WorkHtmlModel;
 import com.beldetor.business.util.jpush.JPushMessage;
 import com.beldetor.business.webapi.common.PriceService;
@@ -204,9 +203,9 @@ public class TabHostActivity extends TabActivity implements View.OnClickListener
 			String url = model.getAnnouncement(getResources().getString(R.string.group_id));
 
 			// 设置具体的Activity
-			intent = new Intent(this, CommonWebActivity.class).putExtra("url", url);
+			intent = new Intent(this, CWWebViewActivity.class).putExtra("url", url);
 			// 增加标签
-			tabHost.addTab(tabHost.newTabSpec(CommonWebActivity.class.getSimpleName())
+			tabHost.addTab(tabHost.newTabSpec(CWWebViewActivity.class.getSimpleName())
 					.setIndicator(getString(R.string.buy_car)).setContent(intent));
 
 			// 设置具体的Activity
@@ -233,7 +232,7 @@ public class TabHostActivity extends TabActivity implements View.OnClickListener
 				public void onTabChanged(String tabId) {
 					if (tabId.equals(WorkbenchActivity.class.getSimpleName())) {
 						tabHost.setCurrentTab(0);
-					} else if (tabId.equals(CommonWebActivity.class.getSimpleName())) {
+					} else if (tabId.equals(CWWebViewActivity.class.getSimpleName())) {
 						tabHost.setCurrentTab(1);
 					} else if (tabId.equals(AuctionActivity.class.getSimpleName())) {
 						tabHost.setCurrentTab(2);

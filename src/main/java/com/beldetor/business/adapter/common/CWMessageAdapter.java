@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.beldetor.business.R;
-import com.beldetor.business.entity.MessageData;
+import com.beldetor.business.entity.treasure.MessageData;
 import com.beldetor.library.adapter.AbstractBaseAdapter;
 import com.beldetor.library.util.Utils;
 

@@ -26,6 +26,7 @@ public class EnquiryQueryModel {
      */
     private String orderName;// 排序  时间,里程,年限
     private String orderStyle;// 排序方式 ASC升序，DESC降序
+    private String enquiryStatus;// 询价状态
 
     public String getBrandName() {
         return brandName;
@@ -121,5 +122,13 @@ public class EnquiryQueryModel {
 
     public void setOrderStyle(String orderStyle) {
         this.orderStyle = orderStyle;
+    }
+
+    public String getEnquiryStatus() {
+        return enquiryStatus;
+    }
+
+    public void setEnquiryStatus(String enquiryStatus) {
+        this.enquiryStatus = enquiryStatus;
     }
 }

@@ -1,9 +1,12 @@
 package com.beldetor.business.util.selector;
 
 import android.app.Activity;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
@@ -12,6 +15,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.beldetor.business.R;
@@ -309,8 +313,26 @@ public class SelectorPopupWindow {
 		}
 	}
 	
+	private PopupWindow popupWindow;
+
+	/**
+	 * true 时在 dropDownView 下方显示筛选面板，false 时收起。
+	 */
 	public void showOrDismiss(boolean isShowPopup){
-		
+		if (isShowPopup) {
+			if (popupWindow == null) {
+				popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
+				popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+				popupWindow.setOutsideTouchable(true);
+			}
+			if (!popupWindow.isShowing()) popupWindow.showAsDropDown(dropDownView);
+		} else if (isShowing()) {
+			popupWindow.dismiss();
+		}
+	}
+
+	public boolean isShowing() {
+		return popupWindow != null && popupWindow.isShowing();
 	}
 	
 	private SelectorExpandableAdapter adapter;

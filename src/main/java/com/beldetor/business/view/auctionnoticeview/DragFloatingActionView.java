@@ -61,7 +61,11 @@ public class DragFloatingActionView extends RelativeLayout {
 
     private View.OnClickListener onClickListener;
     @Override
-    public void setOnClickListener(OnClickListener onClickListener) { this.onClickListener = onClickListener;}
+    public void setOnClickListener(OnClickListener onClickListener) {
+        this.onClickListener = onClickListener;
+        // Clickable, so ACTION_DOWN is consumed and the UP that fires the listener arrives.
+        setClickable(true);
+    }
 
     private int maxX = 0;
     private int maxY = 0;

@@ -214,6 +214,13 @@ public interface CWAuctionService {
             BussinessCallBack<Integer> callBack
     );
 
+    //撮合订单详情
+    @Api("api/AuctionCar/CuoheOrderDetail")
+    public void getCuoheOrderDetail(
+            CuoheOrderDetailRequest request,
+            BussinessCallBack<CuoheOrderDetail> callBack
+    );
+
     /**
      * The callback has no type argument, so this endpoint declares no result type.
      */

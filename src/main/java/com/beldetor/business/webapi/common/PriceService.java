@@ -17,6 +17,19 @@ import com.beldetor.business.entity.home.DealerPersonalTailor;
 import com.beldetor.business.entity.home.InstitutionMobileGetDetail;
 import com.beldetor.business.entity.home.InstitutionMobileGetDetailV2;
 import com.beldetor.business.entity.home.InstitutionMobileGetDetailV3;
+import com.beldetor.business.dto.IndexPicRequest;
+import com.beldetor.business.dto.common.DealerInfoRequest;
+import com.beldetor.business.dto.common.DealerLoginRequest;
+import com.beldetor.business.dto.price.EnquiryListRequest;
+import com.beldetor.business.dto.price.MessageCountRequest;
+import com.beldetor.business.dto.price.OwnerPriceRequest;
+import com.beldetor.business.dto.treasure.MessageRequest;
+import com.beldetor.business.entity.common.IndexPicList;
+import com.beldetor.business.entity.price.EnquiryList;
+import com.beldetor.business.entity.price.MessageCount;
+import com.beldetor.business.entity.price.OwnerPriceList;
+import com.beldetor.business.entity.treasure.MessageData;
+import com.beldetor.library.entity.UserNameInfo;
 import com.beldetor.library.service.Api;
 import com.beldetor.library.service.BussinessCallBack;
 
@@ -94,4 +107,47 @@ public interface PriceService {
      */
     @Api("api/Site/SiteAppNotice")
     void getSiteAppNotice(BussinessCallBack<CWSiteAppNotice> callBack);
+
+    ////////////////////以下为旧版询价工作台///////////////////////////////////
+    /**
+     * 商户登录
+     */
+    @Api("http://saas.v5.webservice.example/saaswebapi/api/PersonMerchant/DealerLogin")
+    void dealerLogin(DealerLoginRequest request, BussinessCallBack<UserNameInfo> callBack);
+
+    /**
+     * 登录状态校验：返回 1 表示账号密码已被修改，需要重新登录
+     */
+    @Api("http://saas.v5.webservice.example/saaswebapi/api/PersonMerchant/GetDealerLoginStatus")
+    void getUserInfo(DealerInfoRequest request, BussinessCallBack<Integer> callBack);
+
+    /**
+     * 未读消息数
+     */
+    @Api("http://saas.v5.webservice.example/saaswebapi/api/JPush/GetPersonMessageCount")
+    void getMessageCount(MessageCountRequest request, BussinessCallBack<MessageCount> callBack);
+
+    /**
+     * 消息列表
+     */
+    @Api("http://saas.v5.webservice.example/saaswebapi/api/JPush/GetPushMessageListAPPV1")
+    void getMessageData(MessageRequest request, BussinessCallBack<List<MessageData>> callBack);
+
+    /**
+     * 工作台轮播图
+     */
+    @Api("http://saas.v5.webservice.example/saaswebapi/api/PublicData/GetIndexPicList")
+    void getIndexPicList(IndexPicRequest request, BussinessCallBack<List<IndexPicList>> callBack);
+
+    /**
+     * 4S店一手车源（询价列表）
+     */
+    @Api("http://saas.v5.webservice.example/saaswebapi/api/EnquiryPrice/GetEnquiryPriceList")
+    void getEnquiryData(EnquiryListRequest request, BussinessCallBack<List<EnquiryList>> callBack);
+
+    /**
+     * 我的出价
+     */
+    @Api("http://saas.v5.webservice.example/saaswebapi/api/EnquiryPrice/GetOwnerPriceList")
+    void getOwnerPriceList(OwnerPriceRequest request, BussinessCallBack<List<OwnerPriceList>> callBack);
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.beldetor.business.R;
 import com.beldetor.business.activity.common.BaseActivity;
 import com.beldetor.business.adapter.BrandAdapter;
+import com.beldetor.business.constant.ActivityCallbackCode;
 import com.beldetor.business.constant.ValueConst;
 import com.beldetor.business.entity.common.CWCarBrand;
 import com.beldetor.business.entity.common.CWCarBrandGroup;
@@ -157,7 +158,7 @@ public class BrandChoiceActivity extends BaseActivity implements AdapterView.OnI
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode){
-            case ValueConst.ACTIVITY_CODES.ACTIVITY_100:
+            case ActivityCallbackCode.ACTIVITY_100:
                 // Only result code ACTIVITY_100 from SeriesChoiceActivity closes this screen. Any
                 // other code keeps the brand list open.
                 if(resultCode == ValueConst.ACTIVITY_CODES.ACTIVITY_100){

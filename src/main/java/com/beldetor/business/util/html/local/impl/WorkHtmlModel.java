@@ -235,5 +235,19 @@ public class WorkHtmlModel {
     public String getXianQian(){
     	return "http://common.example/LimitedCity/index.html";
     }
+
+    /**
+     * 商户注册页面
+     */
+    public String userRegister(){
+        return htmlHost + "register/index.html?isApp=1";
+    }
+
+    /**
+     * 集团公告页面
+     */
+    public String getAnnouncement(String groupId){
+        return htmlHost + "announcement/index.html?groupid=" + groupId + "&isApp=1";
+    }
     
 }

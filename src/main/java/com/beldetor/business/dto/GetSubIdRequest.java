@@ -1,0 +1,7 @@
+package com.beldetor.business.dto;
+
+/**
+ * Request of CWCommonService.getSubIdList; it carries no fields.
+ */
+public class GetSubIdRequest {
+}

@@ -1,0 +1,7 @@
+package com.beldetor.business.dto.auction;
+
+/**
+ * Request of CWAuctionService.getHotCarKeywordGetList; no caller fills it yet.
+ */
+public class HotCarKeywordGetListParamRequest {
+}

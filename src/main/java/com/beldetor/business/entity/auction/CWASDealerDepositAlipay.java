@@ -1,0 +1,7 @@
+package com.beldetor.business.entity.auction;
+
+/**
+ * Answer of PayService.dealerDepositValidate (Alipay); no caller reads it yet.
+ */
+public class CWASDealerDepositAlipay {
+}

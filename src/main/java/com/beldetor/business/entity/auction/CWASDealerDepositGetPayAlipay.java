@@ -1,0 +1,7 @@
+package com.beldetor.business.entity.auction;
+
+/**
+ * Answer of PayService.dealerDepositGetPay; no caller reads it yet.
+ */
+public class CWASDealerDepositGetPayAlipay {
+}

@@ -1,0 +1,7 @@
+package com.beldetor.business.entity.common;
+
+/**
+ * Answer of PayService.getCBSRequiredEngineNo; no caller reads it yet.
+ */
+public class CheckVINData {
+}

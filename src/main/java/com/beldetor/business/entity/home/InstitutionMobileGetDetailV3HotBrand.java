@@ -1,0 +1,7 @@
+package com.beldetor.business.entity.home;
+
+/**
+ * Hot brand entry of InstitutionMobileGetDetailV3; no caller reads its fields yet.
+ */
+public class InstitutionMobileGetDetailV3HotBrand {
+}

@@ -1,0 +1,7 @@
+package com.beldetor.business.entity.user;
+
+/**
+ * 短信验证码结果
+ */
+public class CWCode {
+}
