@@ -46,10 +46,12 @@ public class SophixApplication extends Application {
     }
 
     private Class<?> findEntry() {
-        for (Class<?> nested : getClass().getDeclaredClasses()) {
-            SophixEntry entry = nested.getAnnotation(SophixEntry.class);
-            if (entry != null) {
-                return entry.value();
+        for (Class<?> c = getClass(); c != SophixApplication.class; c = c.getSuperclass()) {
+            for (Class<?> nested : c.getDeclaredClasses()) {
+                SophixEntry entry = nested.getAnnotation(SophixEntry.class);
+                if (entry != null) {
+                    return entry.value();
+                }
             }
         }
         return null;

@@ -269,8 +269,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     /** The page arrived; the next one may be requested. */
     public void loadMoreComplete() {
+        int oldFooter = getLoadMoreViewCount();
         mLoadMoreStatus = STATUS_DEFAULT;
-        notifyFooterChanged();
+        updateFooter(oldFooter);
     }
 
     /** There are no more pages; with gone the load-more row disappears, otherwise it says so. */
@@ -278,17 +279,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         int oldFooter = getLoadMoreViewCount();
         mLoadMoreEndGone = gone;
         mLoadMoreStatus = STATUS_END;
-        if (oldFooter == 1 && gone) {
-            notifyItemRemoved(mData.size());
-        } else {
-            notifyFooterChanged();
-        }
+        updateFooter(oldFooter);
     }
 
     /** The page failed; tapping the load-more row asks again. */
     public void loadMoreFail() {
+        int oldFooter = getLoadMoreViewCount();
         mLoadMoreStatus = STATUS_FAIL;
-        notifyFooterChanged();
+        updateFooter(oldFooter);
     }
 
     private int getLoadMoreViewCount() {
@@ -307,6 +305,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             notifyItemRemoved(mData.size());
         } else if (oldFooter == 0 && newFooter == 1) {
             notifyItemInserted(mData.size());
+        }
+    }
+
+    /** Redraws the load-more row, or inserts or removes it when a state change shows or hides it. */
+    private void updateFooter(int oldFooter) {
+        if (oldFooter == getLoadMoreViewCount()) {
+            notifyFooterChanged();
+        } else {
+            notifyFooterCount(oldFooter);
         }
     }
 

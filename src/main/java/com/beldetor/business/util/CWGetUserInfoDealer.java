@@ -31,7 +31,13 @@ public class CWGetUserInfoDealer {
             @Override
             public void onSuccess(ResponseInfo<CWAccount> responseInfo) {
                 if (responseInfo != null && responseInfo.result != null) {
-                    UserUtils.saveUser(context, responseInfo.result);
+                    CWAccount account = responseInfo.result;
+                    // 接口不一定带回登录会话，没有时沿用本地的
+                    CWAccount old = UserUtils.getCurrUser(context);
+                    if (old != null && !Utils.stringIsValid(account.getSessionID())) {
+                        account.setSessionID(old.getSessionID());
+                    }
+                    UserUtils.saveUser(context, account);
                     UserUtils.getCurrUser(context, true);
                 }
             }

@@ -1,6 +1,8 @@
 package com.beldetor.business.util;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -43,6 +45,7 @@ public class CWShareUtils {
     /** 面板上的平台：1 小程序，2 朋友圈，3 微信好友 */
     private static final int PLATFORM_MINI_PROGRAM = 1;
     private static final int PLATFORM_CIRCLE = 2;
+    private static final int PLATFORM_SESSION = 3;
     private static final int THUMB_SIZE = 150;
 
     private final Activity activity;
@@ -83,7 +86,20 @@ public class CWShareUtils {
         });
     }
 
-    private void showBoard(int type, int id, boolean isOpenCcbj, final CWShareBoardFragment.OnClickListener listener) {
+    /**
+     * 分享面板是 support 库的 DialogFragment；不是 FragmentActivity 的页面（如 X5 网页）改用选择框，只有好友和朋友圈。
+     */
+    private void showBoard(final int type, final int id, boolean isOpenCcbj, final CWShareBoardFragment.OnClickListener listener) {
+        if (!(activity instanceof FragmentActivity)) {
+            new AlertDialog.Builder(activity)
+                    .setItems(new String[]{"微信好友", "微信朋友圈"}, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            listener.onClick(which == 0 ? PLATFORM_SESSION : PLATFORM_CIRCLE, type, id, false);
+                        }
+                    }).create().show();
+            return;
+        }
         final CWShareBoardFragment board = CWShareBoardFragment.newInstance(type, id, isOpenCcbj);
         board.setListener(new CWShareBoardFragment.OnClickListener() {
             @Override

@@ -150,7 +150,7 @@ class CWAuctionDetailMatchingActivity : CWCommonBaseActivity(), View.OnClickList
                 // The base image path is lowercased before "car/mobile/" is removed, so a path
                 // ending in "Car/Mobile/" is also reduced to its prefix.
                 val imageSiteUrl = (if (Utils.isUatApp(this)) getString(R.string.image_mobile_path_uat) else
-                    getString(R.string.image_mobile_path)).toLowerCase().replace("car/mobile/", "")
+                    getString(R.string.image_mobile_path)).lowercase().replace("car/mobile/", "")
                 startActivity(Intent(this, CWAuctionVehiclePictureManageActivity::class.java)
                         .putExtra("photosUrl", carDetail.carImgJsonUrl)
                         .putExtra("imageSiteUrl", imageSiteUrl)

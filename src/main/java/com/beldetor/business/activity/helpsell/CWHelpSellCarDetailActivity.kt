@@ -406,7 +406,7 @@ class CWHelpSellCarDetailActivity : CWCommonBaseActivity(), View.OnClickListener
         auctionHtmlModel = AuctionHtmlModel(this)
 
         // 0 when no account is signed in. Later loads send it as dealerID.
-        CWCommonBaseActivity.userId = if (account != null) account!!.userID else 0
+        userId = if (account != null) account!!.userID else 0
 
         // Requests are built once and reused. loadHeaderData refreshes their fields before each
         // call.
@@ -566,7 +566,7 @@ class CWHelpSellCarDetailActivity : CWCommonBaseActivity(), View.OnClickListener
         // The car and dealer are set before every call, so a reload uses the current signed-in
         // user.
         subRequest!!.carID = auctionItemID
-        subRequest!!.dealerID = CWCommonBaseActivity.userId
+        subRequest!!.dealerID = userId
         request!!.param = subRequest
 
         service!!.ygcCarDetail(request, object : BussinessCallBack<CWYgcCarDetail>() {
@@ -833,7 +833,7 @@ class CWHelpSellCarDetailActivity : CWCommonBaseActivity(), View.OnClickListener
                 val param = YgcCarBidPriceRequest()
                 param.carID = auctionItemID
                 // The bid sent is TotalPrice, not price.
-                param.bidPrice = TotalPrice
+                param.bidPrice = TotalPrice.toDouble()
                 param.dealerID = account!!.userID
                 param.deviceType = 1
                 param.deviceTypeDetail = DeviceUtils.getDeceiveDetail()

@@ -280,8 +280,8 @@ class CWBrowsingHistoryCarActivity : CWCommonBaseActivity() {
         // first page.
         subRequest.setKeyWord(searchKey)
 
-        userInfoService.getCarFootmarkList(request, object : BussinessCallBack() {
-            override fun onSuccess(responseInfo: ResponseInfo<*>?) {
+        userInfoService.getCarFootmarkList(request, object : BussinessCallBack<List<CWBrowsingHistoryCar>>() {
+            override fun onSuccess(responseInfo: ResponseInfo<List<CWBrowsingHistoryCar>>?) {
                 hasBussinessException = false
                 // This starts as true, so a null or empty result also ends paging.
                 noMoreData = true

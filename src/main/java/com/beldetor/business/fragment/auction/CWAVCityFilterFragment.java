@@ -10,13 +10,17 @@ import com.beldetor.business.adapter.auction.CWFilterCityAdapter;
 import com.beldetor.business.dto.auction.CWCityALLByAuctionPlaceRequest;
 import com.beldetor.business.dto.common.CWParamsRequest;
 import com.beldetor.business.entity.auction.CWCityALLByAuctionPlace;
+import com.beldetor.business.entity.common.City;
+import com.beldetor.business.entity.common.ProvinceCity;
 import com.beldetor.business.fragment.common.CWCommontBaseFragment;
 import com.beldetor.business.util.user.UserHelper;
 import com.beldetor.business.view.GridViewWithHeaderAndFooter;
 import com.beldetor.business.webapi.auction.CWAuctionService;
+import com.beldetor.library.service.BussinessCallBack;
 import com.beldetor.library.service.ServiceUtils;
 import com.beldetor.library.util.DisplayUtil;
 import com.beldetor.library.util.Utils;
+import com.lidroid.xutils.http.ResponseInfo;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -251,6 +255,29 @@ public class CWAVCityFilterFragment extends CWCommontBaseFragment implements Vie
     private void getProvinceData() {
         if (service == null)
             service = ServiceUtils.getService(getActivity(), CWAuctionService.class);
+        service.getCityALLByAuctionPlace(cityRequest, new BussinessCallBack<List<ProvinceCity>>() {
+            @Override
+            public void onSuccess(ResponseInfo<List<ProvinceCity>> info) {
+                citiesAdapter.getItems().clear();
+                if (info != null && Utils.listIsValid(info.result)) {
+                    for (ProvinceCity province : info.result) {
+                        if (province.getCityList() == null) continue;
+                        for (City city : province.getCityList()) {
+                            CWCityALLByAuctionPlace place = new CWCityALLByAuctionPlace(city.getCityID(), city.getCityName(), "");
+                            place.setAuctionCarCount(city.getAuctionCarCount());
+                            citiesAdapter.getItems().add(place);
+                        }
+                    }
+                }
+                citiesAdapter.notifyDataSetChanged();
+                setSelectedItems(selectedCities);
+            }
+
+            @Override
+            public void onBussinessException(int code, String message) {
+                Utils.toast(getActivity(), message);
+            }
+        });
     }
 
     private void setCountryLayout(){

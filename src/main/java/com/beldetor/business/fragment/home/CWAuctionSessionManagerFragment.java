@@ -9,7 +9,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.beldetor.business.R;
-import com.beldetor.business.activity.auction.CWAuctionSearchVehicle2Activity;
+import com.beldetor.business.activity.auction.CWAuctionSearchVehicleActivity;
 import com.beldetor.business.activity.user.CWAuctionHistorySessionActivity;
 import com.beldetor.business.activity.user.CWLoginActivity;
 import com.beldetor.business.constant.EnumConst;
@@ -162,7 +162,7 @@ public class CWAuctionSessionManagerFragment extends CWCommontBaseFragment imple
             ((ImageView) findViewById(R.id.ivTitleBack)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    startActivity(new Intent(context, CWAuctionSearchVehicle2Activity.class));
+                    startActivity(new Intent(context, CWAuctionSearchVehicleActivity.class));
                 }
             });
 

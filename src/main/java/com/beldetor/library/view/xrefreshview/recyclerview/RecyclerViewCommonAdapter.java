@@ -67,6 +67,10 @@ public abstract class RecyclerViewCommonAdapter<T> extends BaseRecyclerAdapter<C
         return mDatas;
     }
 
+    public void addAllData(List<T> datas) {
+        mDatas.addAll(datas);
+    }
+
     public Context getContext() {
         return mContext;
     }
