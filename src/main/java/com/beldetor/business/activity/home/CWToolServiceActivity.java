@@ -57,7 +57,7 @@ public class CWToolServiceActivity extends CommonX5WebActivity {
 			Intent intent = new Intent(this, CWPaymentConfirmationActivity.class)
 					.putExtra("auctionItemID",auctionItemID)
 					.putExtra("orderNo",orderNO)
-					.putExtra("brandId", brandId)
+					.putExtra("brandId", Utils.toNumeric(brandId))
 					.putExtra("brandImg", brandImg)
 					.putExtra("brandName", brandName)
 					.putExtra("servicePriceNO", servicePriceNO)

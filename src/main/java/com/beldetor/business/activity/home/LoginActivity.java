@@ -18,6 +18,7 @@ import android.widget.TextView;
 import cn.jpush.android.api.JPushInterface;
 
 import com.beldetor.business.R;
+import com.beldetor.business.activity.price.CWWebViewActivity;
 import com.beldetor.business.activity.price.TabHostActivity;
 import com.beldetor.business.constant.ValueConst;
 import com.beldetor.business.dto.common.DealerLoginRequest;
@@ -224,9 +225,9 @@ public class LoginActivity extends Activity {
 				if(getPackageName().contains("jiaochen")){
 					tvRegister.setVisibility(View.VISIBLE);
 				}
-				// The register page URL reaches CWRegisterActivity as the "url" extra.
+				// The register page URL reaches the web screen as the "url" extra.
 				String url = new WorkHtmlModel(LoginActivity.this).userRegister();
-				Intent it = new Intent(LoginActivity.this, CWRegisterActivity.class);
+				Intent it = new Intent(LoginActivity.this, CWWebViewActivity.class);
 				it.putExtra("url", url);
 				startActivity(it);
 			}

@@ -147,8 +147,8 @@ public class WorkbenchActivity extends Activity implements View.OnClickListener 
 		url = new WorkHtmlModel(WorkbenchActivity.this).getXianQian();
 		tools.add(new CWUtilityToolDTO("限迁查询", R.mipmap.icon_migrate, ToolServiceActivity.class, url));
 		
-		url = new WorkHtmlModel(WorkbenchActivity.this).getCheWuTong(userNameInfo.getPersonMerchantId(), userNameInfo.getBusinessCategory(),
-				userNameInfo.getUserName(), userNameInfo.getPersonMerchantId());
+		url = new WorkHtmlModel(WorkbenchActivity.this).getCheWuTong(String.valueOf(userNameInfo.getPersonMerchantId()), userNameInfo.getBusinessCategory(),
+				userNameInfo.getUserName(), String.valueOf(userNameInfo.getPersonMerchantId()));
 		tools.add(new CWUtilityToolDTO("车务通", R.mipmap.icon_chewutong, ToolServiceActivity.class, url));
 		tools.add(new CWUtilityToolDTO("延保服务", R.mipmap.icon_yanbao, ToolServiceActivity.class, getResources().getString(R.string.work_webview_url_yanbao)));
 

@@ -155,9 +155,9 @@ public class EnquiryListActivity extends Activity implements
                         Float licheng[] = selectHelper
                                 .computeEditedSelector(selector);
                         request.getQueryModel().setkM_Start(
-                                Utils.floatIsNull(licheng[1]));
-                        request.getQueryModel().setkM_End(
                                 Utils.floatIsNull(licheng[0]));
+                        request.getQueryModel().setkM_End(
+                                Utils.floatIsNull(licheng[1]));
                         break;
                     case 4:
                         request.getQueryModel().setEmissionStdName(

@@ -146,10 +146,9 @@ public class OwnerPriceActivity extends Activity implements OnClickListener, OnI
 					request.getQueryModel().setCarAge_End(Utils.floatIsNull(carAge[1]));
 					break;
 				case 3:
-					// 里程区间按反向顺序取值
 					Float[] licheng = selectHelper.computeEditedSelector(selector);
-					request.getQueryModel().setkM_Start(Utils.floatIsNull(licheng[1]));
-					request.getQueryModel().setkM_End(Utils.floatIsNull(licheng[0]));
+					request.getQueryModel().setkM_Start(Utils.floatIsNull(licheng[0]));
+					request.getQueryModel().setkM_End(Utils.floatIsNull(licheng[1]));
 					break;
 				case 4:
 					request.getQueryModel().setEmissionStdName(selectHelper.computeNoEditedSelector(selector));

@@ -12,11 +12,13 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.beldetor.business.R;
+import com.beldetor.business.activity.home.CWMessageActivity;
 import com.beldetor.business.activity.home.WorkbenchActivity;
 import com.beldetor.business.backstage.InitService;
 import com.beldetor.business.dto.price.MessageCountRequest;
 import com.beldetor.business.entity.price.MessageCount;
 import com.beldetor.business.util.AppCustomerUtils;
+import com.beldetor.business.util.html.local.impl.PriceHtmlModel;
 import com.beldetor.business.util.html.local.impl.WorkHtmlModel;
 import com.beldetor.business.util.jpush.JPushMessage;
 import com.beldetor.business.webapi.common.PriceService;
@@ -135,7 +137,7 @@ public class TabHostActivity extends TabActivity implements View.OnClickListener
 	private void initTabHost() {
 		tabHost = this.getTabHost();
 		tabHost.setup();
-		// In this set, position 1 (labelled buy_car) is CWUserCarAuctionActivity and position 3
+		// In this set, position 1 (labelled buy_car) is the used-car auction list page and position 3
 		// (labelled enquiry) is BuyCarActivity.
 		if (Utils.getPackageName(this).contains("nanling")) {
 			// 设置具体的Activity
@@ -145,9 +147,9 @@ public class TabHostActivity extends TabActivity implements View.OnClickListener
 					.setIndicator(getString(R.string.work_bench)).setContent(intent));
 
 			// 设置具体的Activity
-			intent = new Intent(this, CWUserCarAuctionActivity.class);
+			intent = new Intent(this, CommonListActivity.class).putExtra("url", new PriceHtmlModel(this).getUserCarAuction());
 			// 增加标签
-			tabHost.addTab(tabHost.newTabSpec(CWUserCarAuctionActivity.class.getSimpleName())
+			tabHost.addTab(tabHost.newTabSpec(CommonListActivity.class.getSimpleName())
 					.setIndicator(getString(R.string.buy_car)).setContent(intent));
 
 			// 设置具体的Activity
@@ -176,7 +178,7 @@ public class TabHostActivity extends TabActivity implements View.OnClickListener
 					// unrecognised tag falls back to tab 0.
 					if (tabId.equals(WorkbenchActivity.class.getSimpleName())) {
 						tabHost.setCurrentTab(0);
-					} else if (tabId.equals(CWUserCarAuctionActivity.class.getSimpleName())) {
+					} else if (tabId.equals(CommonListActivity.class.getSimpleName())) {
 						tabHost.setCurrentTab(1);
 					} else if (tabId.equals(AuctionActivity.class.getSimpleName())) {
 						tabHost.setCurrentTab(2);
@@ -464,7 +466,7 @@ public class TabHostActivity extends TabActivity implements View.OnClickListener
 		if (jPushMessage != null) {
 			Integer fb = jPushMessage.getFb();
 			if (fb == null || fb.intValue() == 0) {
-				Utils.startActivity(this, MyMessageActivity.class);
+				Utils.startActivity(this, CWMessageActivity.class);
 			}
 		}
 	}

@@ -107,7 +107,7 @@ public class CWRetrievePasswordActivity extends CWCommonBaseActivity implements 
     //type=1 设置新密码，type=2 校验短信验证码
     private void updateUserFindPasswordUpdate(final int type) {
         CWUserFindPasswordUpdateRequest request = new CWUserFindPasswordUpdateRequest();
-        request.setType(1);
+        request.setType(type);
 
         if (type == 1) {//设置新密码
             // In this mode tvMobileNumber holds the new password and tvCodeNumber holds its

@@ -135,7 +135,7 @@ public class CWPackageAuctionDetailAdapter<T> extends RecyclerView.Adapter<Recyc
      */
     public void notifyData() {
         for (int i = 0; i < mViewHolders.size(); i++) {
-            if (mViewHolders.get(i) instanceof TimerViewHolder) {
+            if (mViewHolders.get(i) instanceof CWPackageAuctionDetailAdapter.TimerViewHolder) {
                 TimerViewHolder holder = (TimerViewHolder) mViewHolders.get(i);
                 int bindPosition = holder.getBindPosition();
                 // Positions are not range-checked here. If the list has shrunk below a stored
@@ -147,7 +147,7 @@ public class CWPackageAuctionDetailAdapter<T> extends RecyclerView.Adapter<Recyc
                     }
                 }
 
-            } else if (mViewHolders.get(i) instanceof AuctionViewHolder) {
+            } else if (mViewHolders.get(i) instanceof CWPackageAuctionDetailAdapter.AuctionViewHolder) {
                 AuctionViewHolder holder = (AuctionViewHolder) mViewHolders.get(i);
                 int bindPosition = holder.getBindPosition();
                 if (bindPosition >= 0 && getItems().get(bindPosition) instanceof CWASDetailComplete) {

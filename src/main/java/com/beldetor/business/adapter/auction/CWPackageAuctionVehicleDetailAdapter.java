@@ -437,9 +437,9 @@ public class CWPackageAuctionVehicleDetailAdapter<T> extends RecyclerView.Adapte
             aHolder.tvRenZhengCheTag.setVisibility(car.getIsAuthentication() == 1 ? View.VISIBLE : View.GONE);
             aHolder.tvMianKuaJiGouServicePriceTag.setVisibility(car.getIsMkjg() == 1 ? View.VISIBLE : View.GONE);
 
-            // A missing plate date or plate shows as "-". The info line reads "<date>上牌 | <km>万公里
-            // | <plate>", and the guide price is added only when it is above zero.
-            String plateDate = DateUtil.format(car.getPlateFirstDate(), DateUtil.FORMAT_YM_2, 200);
+            // A missing plate date shows as "未上牌", a missing plate as "-". The info line reads
+            // "<date>上牌 | <km>万公里 | <plate>", and the guide price is added only when it is above zero.
+            String plateDate = DateUtil.format(car.getPlateFirstDate(), DateUtil.FORMAT_YM_2, 202);
             String plateDateStr = Utils.stringIsNullOrEmpty(plateDate) ? "-" : plateDate + "上牌";
             String kmStr = FloatUtils.floatKM(String.valueOf(car.getKm())) + "万公里";
             String plate = Utils.stringIsNullOrEmpty(car.getPlate()) ? "-" : car.getPlate();

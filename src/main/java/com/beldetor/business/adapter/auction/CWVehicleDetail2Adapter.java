@@ -150,7 +150,7 @@ public class CWVehicleDetail2Adapter<T extends CWListType> extends BaseMultiItem
 
 	public void notifyData() {
 		for (int i = 0; i < mViewHolders.size(); i++) {
-			if (mViewHolders.get(i) instanceof TimerViewHolder) {
+			if (mViewHolders.get(i) instanceof CWVehicleDetail2Adapter.TimerViewHolder) {
 				TimerViewHolder holder = (TimerViewHolder) mViewHolders.get(i);
 				int position = holder.getBindPosition();
 				if (position >= 0) {
@@ -162,7 +162,7 @@ public class CWVehicleDetail2Adapter<T extends CWListType> extends BaseMultiItem
 						}
 					}
 				}
-			} else if (mViewHolders.get(i) instanceof AuctionViewHolder) {
+			} else if (mViewHolders.get(i) instanceof CWVehicleDetail2Adapter.AuctionViewHolder) {
 				AuctionViewHolder holder = (AuctionViewHolder) mViewHolders.get(i);
 				int position = holder.getBindPosition();
 				if (position >= 0 ) {
@@ -1117,9 +1117,9 @@ public class CWVehicleDetail2Adapter<T extends CWListType> extends BaseMultiItem
 				auctionViewHolder.tvRenZhengCheTag.setVisibility(car.getIsAuthentication() == 1 ? View.VISIBLE : View.GONE);
 				auctionViewHolder.tvMianKuaJiGouServicePriceTag.setVisibility(car.getIsMkjg() == 1 ? View.VISIBLE : View.GONE);
 
-				// An empty formatted date is shown as "-"; otherwise the registration suffix is
-				// appended.
-				String plateDate = DateUtil.format(car.getPlateFirstDate(), DateUtil.FORMAT_YM_2, 200);
+				// A missing date formats to "未" (tip 202), so the registration suffix makes it
+				// "未上牌".
+				String plateDate = DateUtil.format(car.getPlateFirstDate(), DateUtil.FORMAT_YM_2, 202);
 				plateDate = Utils.stringIsNullOrEmpty(plateDate) ? "-" : plateDate + "上牌";
 				String km = FloatUtils.floatKM(String.valueOf(car.getKm())) + "万公里";
 				String plate = Utils.stringIsNullOrEmpty(car.getPlate()) ? "-" : car.getPlate();

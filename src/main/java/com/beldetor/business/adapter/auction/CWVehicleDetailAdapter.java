@@ -148,7 +148,7 @@ public class CWVehicleDetailAdapter<T extends CWListType> extends BaseMultiItemQ
      */
     public void notifyData() {
         for (int i = 0; i < mViewHolders.size(); i++) {
-            if (mViewHolders.get(i) instanceof TimerViewHolder) {
+            if (mViewHolders.get(i) instanceof CWVehicleDetailAdapter.TimerViewHolder) {
                 TimerViewHolder viewHolder = (TimerViewHolder) mViewHolders.get(i);
                 int bindPosition = viewHolder.getBindPosition();
                 // bindPosition is only written in convert; a negative value means the holder has
@@ -165,7 +165,7 @@ public class CWVehicleDetailAdapter<T extends CWListType> extends BaseMultiItemQ
                 }
 
                 setTimer(mContext, viewHolder, item);
-            } else if (mViewHolders.get(i) instanceof AuctionViewHolder) {
+            } else if (mViewHolders.get(i) instanceof CWVehicleDetailAdapter.AuctionViewHolder) {
                 AuctionViewHolder viewHolder = (AuctionViewHolder) mViewHolders.get(i);
                 int bindPosition = viewHolder.getBindPosition();
                 if (bindPosition < 0)
@@ -1216,8 +1216,8 @@ public class CWVehicleDetailAdapter<T extends CWListType> extends BaseMultiItemQ
                 auctionViewHolder.tvRenZhengCheTag.setVisibility(auctionItem.getIsAuthentication() == 1 ? View.VISIBLE : View.GONE);
                 auctionViewHolder.tvMianKuaJiGouServicePriceTag.setVisibility(auctionItem.getIsMkjg() == 1 ? View.VISIBLE : View.GONE);
 
-                String carYearMouth = DateUtil.format(auctionItem.getPlateFirstDate(), DateUtil.FORMAT_YM_2, 200);
-                // An empty formatted date prints "-"; otherwise "上牌" is appended. The line reads
+                String carYearMouth = DateUtil.format(auctionItem.getPlateFirstDate(), DateUtil.FORMAT_YM_2, 202);
+                // A missing date formats to "未" (tip 202) and "上牌" is appended. The line reads
                 // date | mileage in 万公里 | plate. " | 指导价 … 万" is added only when the new car price
                 // is above 0.
                 carYearMouth = Utils.stringIsNullOrEmpty(carYearMouth) ? "-" : carYearMouth + "上牌";

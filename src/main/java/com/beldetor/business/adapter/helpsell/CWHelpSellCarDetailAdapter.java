@@ -104,7 +104,7 @@ public class CWHelpSellCarDetailAdapter<T> extends RecyclerView.Adapter<Recycler
      */
     public void notifyData(String[] timerSeconds) {
         for (int i = 0; i < mViewHolders.size(); i++) {
-            if (mViewHolders.get(i) instanceof TimerViewHolder) {
+            if (mViewHolders.get(i) instanceof CWHelpSellCarDetailAdapter.TimerViewHolder) {
                 TimerViewHolder holder = (TimerViewHolder) mViewHolders.get(i);
                 int bindPosition = holder.getBindPosition();
                 // A negative bind position shows the text block instead of the timer and skips the

@@ -342,12 +342,12 @@ public class CWAVCarComprehensiveFilterFragment extends CWCommontBaseFragment im
 
 
     /**
-     * Matching compares only viewType and selector type. Title and value1 are not compared.
+     * A saved entry marks the option with the same viewType, selector type and title.
      */
     private void setChecked(CWCommonFilter v) {
         for (int i = 0; i < selectedCarComprehensiveFilters.size(); i++) {
             CWCommonFilter selectedcf = selectedCarComprehensiveFilters.get(i);
-            if (selectedcf.getViewType() == v.getViewType() && selectedcf.getSelectorType() == v.getSelectorType()) {
+            if (selectedcf.getViewType() == v.getViewType() && selectedcf.getSelectorType() == v.getSelectorType() && Utils.toString(selectedcf.getTitle()).equals(v.getTitle())) {
                 v.setSelected(true);
                 break;
             }

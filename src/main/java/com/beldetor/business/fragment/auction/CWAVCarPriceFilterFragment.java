@@ -256,9 +256,8 @@ public class CWAVCarPriceFilterFragment extends CWCommontBaseFragment implements
             for (int j = 0; j < selectedCarPriceFilters.size(); j++) {
                 CWCommonFilter carPriceFilter2 = selectedCarPriceFilters.get(j);
 
-                // A preset row is marked when any saved entry has view type 11 and SALE_PRICE.
-                // Titles are not compared here.
-                if (carPriceFilter2.getViewType() == carPriceFilter.getViewType() && carPriceFilter2.getSelectorType() == carPriceFilter.getSelectorType()) {
+                // A preset row is marked by the saved entry with view type 11, SALE_PRICE and its title.
+                if (carPriceFilter2.getViewType() == carPriceFilter.getViewType() && carPriceFilter2.getSelectorType() == carPriceFilter.getSelectorType() && Utils.toString(carPriceFilter2.getTitle()).equals(carPriceFilter.getTitle())) {
                     carPriceFilter.setSelected(true);
 
                     break;

@@ -202,9 +202,8 @@ public class CWAVCarYearFilterFragment extends CWCommontBaseFragment implements 
             for (int j = 0; j < selectedCarYearFilters.size(); j++) {
                 CWCommonFilter carYearFilter2 = selectedCarYearFilters.get(j);
 
-                // A preset row is marked when any saved entry has view type 11 and CAR_YEAR.
-                // Titles are not compared here.
-                if (carYearFilter2.getViewType() == carYearFilter.getViewType() && carYearFilter2.getSelectorType() == carYearFilter.getSelectorType()) {
+                // A preset row is marked by the saved entry with view type 11, CAR_YEAR and its title.
+                if (carYearFilter2.getViewType() == carYearFilter.getViewType() && carYearFilter2.getSelectorType() == carYearFilter.getSelectorType() && Utils.toString(carYearFilter2.getTitle()).equals(carYearFilter.getTitle())) {
                     carYearFilter.setSelected(true);
 
                     break;

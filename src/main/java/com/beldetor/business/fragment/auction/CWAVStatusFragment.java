@@ -367,6 +367,7 @@ public class CWAVStatusFragment extends CWCommonAuctionBaseFragment implements V
         if (request == null) {
             request = new CWParamsPageRequest<>();
             request.setParam(subRequest);
+            request.setPageSize(10);
         }
 
         subRequest.setDealerID(userId);

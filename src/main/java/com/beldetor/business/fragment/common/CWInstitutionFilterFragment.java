@@ -247,12 +247,12 @@ public class CWInstitutionFilterFragment extends CWCommontBaseFragment implement
     }
 
     /**
-     * Matching uses view type and selector type only, not title or ID.
+     * A saved entry marks the option with the same view type, selector type and title.
      */
     private void setChecked(CWCommonFilter filter) {
         for (int i = 0; i < selectedFilters.size(); i++) {
             CWCommonFilter selectedFilter = selectedFilters.get(i);
-            if (selectedFilter.getViewType() == filter.getViewType() && selectedFilter.getSelectorType() == filter.getSelectorType()) {
+            if (selectedFilter.getViewType() == filter.getViewType() && selectedFilter.getSelectorType() == filter.getSelectorType() && Utils.toString(selectedFilter.getTitle()).equals(filter.getTitle())) {
                 filter.setSelected(true);
                 break;
             }

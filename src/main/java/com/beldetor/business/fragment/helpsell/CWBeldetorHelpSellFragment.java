@@ -244,6 +244,7 @@ public class CWBeldetorHelpSellFragment extends CWCommontBaseFragment {
 
         if (request == null) {
             request = new CWParamsPageRequest<>();
+            request.setPageSize(10);
         }
         if (ygcCarPageListRequest == null) {
             ygcCarPageListRequest = new CWYgcCarPageListRequest();

@@ -459,8 +459,8 @@ public class CWASDetailHeaderUtils {
 			/**
 			 * 汽车信息
 			 */
-			String sPlateFirstDate = DateUtil.format(car.getPlateFirstDate(),DateUtil.FORMAT_YM_2,200);
-			// A date that formats to empty shows "-" without the "上牌" suffix.
+			String sPlateFirstDate = DateUtil.format(car.getPlateFirstDate(),DateUtil.FORMAT_YM_2,202);
+			// A missing date formats to "未" (tip 202), so the line reads "未上牌".
 			sPlateFirstDate = Utils.stringIsNullOrEmpty(sPlateFirstDate)?"-":sPlateFirstDate + "上牌";
 			String sKM = FloatUtils.floatKM(String.valueOf(car.getKm())) + "万公里";
 			String sPlate =  Utils.stringIsNullOrEmpty(car.getPlate())?"-":car.getPlate();

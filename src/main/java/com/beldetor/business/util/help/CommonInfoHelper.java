@@ -274,7 +274,6 @@ public class CommonInfoHelper {
                         dbUtils.delete(CWCarPlateAddressChild.class);
                         tempList = new ArrayList<>();
 
-                        int i = 0;
                         for (CWCarPlateAddress temp : arg0.result) {
                             if (provinceID == -1) {
                                 tempList.add(temp);
@@ -291,16 +290,8 @@ public class CommonInfoHelper {
                                     temp2.setProvinceID(temp.getProvinceID());
                                     temp2.setProvinceShort(temp.getProvinceShort());
                                     dbUtils.save(temp2);
-
-                                    if (provinceID != -1 && temp.getProvinceID() == provinceID) {
-                                        if (tempList.get(i).getAddressChild() != null) {
-                                            tempList.get(i).setAddressChild(new ArrayList<CWCarPlateAddressChild>());
-                                        }
-                                        tempList.get(i).getAddressChild().add(temp2);
-                                    }
                                 }
                             }
-                            i++;
                         }
                     }
                 } catch (Exception e) {
@@ -308,9 +299,10 @@ public class CommonInfoHelper {
                 }
 
                 if (dataCallBack != null){
-                    // For -1 the result is swapped for tempList. If the server list was empty,
-                    // tempList is still null, so the caller then sees a null result.
-                    if(provinceID == -1) arg0.result = tempList;
+                    // For one province the result is swapped for tempList, which holds just that
+                    // province with its cities. If the server list was empty, tempList is still
+                    // null, so the caller then sees a null result.
+                    if(provinceID != -1) arg0.result = tempList;
                     dataCallBack.report(arg0);
                 }
             }

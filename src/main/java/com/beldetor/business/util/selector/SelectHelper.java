@@ -439,11 +439,13 @@ public class SelectHelper {
 				if (Utils.listIsValid(maps) && selector.getCheckedPosition() != -1) {
 					return maps.get(selector.getCheckedPosition()).getSubId();
 				}
+				break;
 			case GROUP_ALL:
 				List<GroupAll> groupList = (List<GroupAll>) selector.getContents();
 				if (Utils.listIsValid(groupList) && selector.getCheckedPosition() != -1) {
 					return Utils.toString(groupList.get(selector.getCheckedPosition()).getGroupID());
 				}
+				break;
 			case CAR_MODEL:
 				if (Utils.arrayIsValid(values) && values.length == selector.getContents().size()) {
 					return values[selector.getCheckedPosition()];

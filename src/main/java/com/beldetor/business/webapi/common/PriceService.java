@@ -20,9 +20,11 @@ import com.beldetor.business.entity.home.InstitutionMobileGetDetailV3;
 import com.beldetor.business.dto.IndexPicRequest;
 import com.beldetor.business.dto.common.DealerInfoRequest;
 import com.beldetor.business.dto.common.DealerLoginRequest;
+import com.beldetor.business.dto.price.CarPriceDetailRequest;
 import com.beldetor.business.dto.price.EnquiryListRequest;
 import com.beldetor.business.dto.price.MessageCountRequest;
 import com.beldetor.business.dto.price.OwnerPriceRequest;
+import com.beldetor.business.dto.price.PriceCreateRequest;
 import com.beldetor.business.dto.treasure.MessageRequest;
 import com.beldetor.business.entity.common.IndexPicList;
 import com.beldetor.business.entity.price.EnquiryList;
@@ -150,4 +152,16 @@ public interface PriceService {
      */
     @Api("http://saas.v5.webservice.example/saaswebapi/api/EnquiryPrice/GetOwnerPriceList")
     void getOwnerPriceList(OwnerPriceRequest request, BussinessCallBack<List<OwnerPriceList>> callBack);
+
+    /**
+     * 询价单详情
+     */
+    @Api("http://saas.v5.webservice.example/saaswebapi/api/EnquiryPrice/GetEnquiryPriceDetail")
+    void getEnquiryPriceDetail(CarPriceDetailRequest request, BussinessCallBack<EnquiryList> callBack);
+
+    /**
+     * 对询价单出价
+     */
+    @Api("http://saas.v5.webservice.example/saaswebapi/api/EnquiryPrice/PriceCreate")
+    void priceCreate(PriceCreateRequest request, BussinessCallBack<Integer> callBack);
 }

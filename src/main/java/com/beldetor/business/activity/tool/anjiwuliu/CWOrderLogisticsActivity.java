@@ -398,10 +398,10 @@ public class CWOrderLogisticsActivity extends CommonX5WebActivity {
                                 @Override
                                 public void afterAlert() {
                                     if (!isAnJiForm) {
-                                        setResult(RESULT_OK);
+                                        CWOrderLogisticsActivity.this.setResult(RESULT_OK);
                                         finish();
                                     } else {
-                                        setResult(RESULT_OK);
+                                        CWOrderLogisticsActivity.this.setResult(RESULT_OK);
                                         finish();
                                         Utils.startActivity(CWOrderLogisticsActivity.this, CWLogisticsActivity.class);
                                     }

@@ -301,7 +301,8 @@ public class CWPaymentConfirmationActivity extends BaseActivity implements View.
 		if (sourceType == SOURCE_TYPE_WEIBAO) {
 			this.isVinForm = intent.getBooleanExtra("isVinForm", false);
 			this.isFromWBQuery = intent.getBooleanExtra("isFromWBQuery", false);
-			this.servicePrice = intent.getStringExtra("servicePrice");
+			// Put as an int by the query screens and as the page's string by the work-order link.
+			this.servicePrice = intent.getExtras() != null ? Utils.toString(intent.getExtras().get("servicePrice")) : null;
 			brandId = intent.getIntExtra("brandId", 0);
 
 			brandImg = intent.getStringExtra("brandImg");
@@ -498,15 +499,15 @@ public class CWPaymentConfirmationActivity extends BaseActivity implements View.
 							//来源为平台维保
 							if (sourceType == SOURCE_TYPE_WEIBAO) {
 								if (!isVinForm) {
-									setResult(RESULT_OK);
+									CWPaymentConfirmationActivity.this.setResult(RESULT_OK);
 									finish();
 								} else {
-									setResult(RESULT_OK);
+									CWPaymentConfirmationActivity.this.setResult(RESULT_OK);
 									finish();
 								}
 								//来源为车谱
 							} else if (sourceType == SOURCE_TYPE_CHEPU) {
-								setResult(RESULT_OK);
+								CWPaymentConfirmationActivity.this.setResult(RESULT_OK);
 								finish();
 							}
 						}
