@@ -36,6 +36,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     /** View type of the load-more row. */
     public static final int LOADING_VIEW = 0x00000222;
 
+    /** View type of the header row set by setHeaderView. */
+    public static final int HEADER_VIEW = 0x00000111;
+
     private static final int STATUS_DEFAULT = 1;
     private static final int STATUS_LOADING = 2;
     private static final int STATUS_FAIL = 3;
@@ -58,6 +61,18 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     private boolean mOpenAnimation;
     private int mLastAnimatedPosition = -1;
+
+    private View mHeaderView;
+
+    /** Shows header as one row above the data, at adapter position 0. */
+    public void setHeaderView(View header) {
+        mHeaderView = header;
+        notifyDataSetChanged();
+    }
+
+    private int getHeaderLayoutCount() {
+        return mHeaderView == null ? 0 : 1;
+    }
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         this.mData = data == null ? new ArrayList<T>() : data;
@@ -101,7 +116,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (oldFooter != getLoadMoreViewCount()) {
             notifyDataSetChanged();
         } else {
-            notifyItemRangeInserted(mData.size() - count, count);
+            notifyItemRangeInserted(getHeaderLayoutCount() + mData.size() - count, count);
         }
     }
 
@@ -109,11 +124,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public int getItemCount() {
-        return mData.size() + getLoadMoreViewCount();
+        return getHeaderLayoutCount() + mData.size() + getLoadMoreViewCount();
     }
 
     @Override
     public int getItemViewType(int position) {
+        if (position < getHeaderLayoutCount()) {
+            return HEADER_VIEW;
+        }
+        position -= getHeaderLayoutCount();
         if (position == mData.size() && getLoadMoreViewCount() == 1) {
             return LOADING_VIEW;
         }
@@ -131,13 +150,17 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (viewType == LOADING_VIEW) {
             return createLoadMoreHolder();
         }
+        if (viewType == HEADER_VIEW) {
+            return (K) new BaseViewHolder(mHeaderView);
+        }
         final K holder = onCreateDefViewHolder(parent, viewType);
         holder.adapter = this;
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int position = holder.getAdapterPosition();
-                if (mOnItemClickListener != null && position != RecyclerView.NO_POSITION) {
+                // Data positions: the header row is not counted.
+                int position = holder.getAdapterPosition() - getHeaderLayoutCount();
+                if (mOnItemClickListener != null && position >= 0) {
                     mOnItemClickListener.onItemClick(BaseQuickAdapter.this, v, position);
                 }
             }
@@ -199,8 +222,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         autoLoadMore(position);
         if (holder.getItemViewType() == LOADING_VIEW) {
             bindLoadMoreView(holder);
-        } else {
-            convert(holder, getItem(position));
+        } else if (holder.getItemViewType() != HEADER_VIEW) {
+            convert(holder, getItem(position - getHeaderLayoutCount()));
         }
     }
 
@@ -302,9 +325,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private void notifyFooterCount(int oldFooter) {
         int newFooter = getLoadMoreViewCount();
         if (oldFooter == 1 && newFooter == 0) {
-            notifyItemRemoved(mData.size());
+            notifyItemRemoved(getHeaderLayoutCount() + mData.size());
         } else if (oldFooter == 0 && newFooter == 1) {
-            notifyItemInserted(mData.size());
+            notifyItemInserted(getHeaderLayoutCount() + mData.size());
         }
     }
 
@@ -319,7 +342,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     private void notifyFooterChanged() {
         if (getLoadMoreViewCount() == 1) {
-            notifyItemChanged(mData.size());
+            notifyItemChanged(getHeaderLayoutCount() + mData.size());
         }
     }
 

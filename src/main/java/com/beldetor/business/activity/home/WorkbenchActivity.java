@@ -133,33 +133,33 @@ public class WorkbenchActivity extends Activity implements View.OnClickListener 
 
 		List<CWUtilityToolDTO> tools = new ArrayList<CWUtilityToolDTO>();
 
-		tools.add(new CWUtilityToolDTO("金融服务", R.mipmap.icon_financial_service, ToolServiceActivity.class, getResources()
+		tools.add(new CWUtilityToolDTO("金融服务", R.mipmap.icon_financial_service, CWToolServiceActivity.class, getResources()
 				.getString(R.string.work_webview_url_jinrong)));
-		tools.add(new CWUtilityToolDTO("汽车物流", R.mipmap.icon_cars_logistics, ToolServiceActivity.class, "http://common.vendor-host.example/AJWL"));
+		tools.add(new CWUtilityToolDTO("汽车物流", R.mipmap.icon_cars_logistics, CWToolServiceActivity.class, "http://common.vendor-host.example/AJWL"));
 
 		url = new OtherHtmlModel(WorkbenchActivity.this).getCarPriceUrl();
-		tools.add(new CWUtilityToolDTO("车价查询", R.mipmap.icon_cars_price, ToolServiceActivity.class, 
+		tools.add(new CWUtilityToolDTO("车价查询", R.mipmap.icon_cars_price, CWToolServiceActivity.class, 
 				url
 				));
-		tools.add(new CWUtilityToolDTO("违章查询", R.mipmap.icon_cars_traffic, ToolServiceActivity.class, 
+		tools.add(new CWUtilityToolDTO("违章查询", R.mipmap.icon_cars_traffic, CWToolServiceActivity.class, 
 				"http://cheniu-h5.souche.com/weizhang/weizhang.html"
 				));
 		url = new WorkHtmlModel(WorkbenchActivity.this).getXianQian();
-		tools.add(new CWUtilityToolDTO("限迁查询", R.mipmap.icon_migrate, ToolServiceActivity.class, url));
+		tools.add(new CWUtilityToolDTO("限迁查询", R.mipmap.icon_migrate, CWToolServiceActivity.class, url));
 		
 		url = new WorkHtmlModel(WorkbenchActivity.this).getCheWuTong(String.valueOf(userNameInfo.getPersonMerchantId()), userNameInfo.getBusinessCategory(),
 				userNameInfo.getUserName(), String.valueOf(userNameInfo.getPersonMerchantId()));
-		tools.add(new CWUtilityToolDTO("车务通", R.mipmap.icon_chewutong, ToolServiceActivity.class, url));
-		tools.add(new CWUtilityToolDTO("延保服务", R.mipmap.icon_yanbao, ToolServiceActivity.class, getResources().getString(R.string.work_webview_url_yanbao)));
+		tools.add(new CWUtilityToolDTO("车务通", R.mipmap.icon_chewutong, CWToolServiceActivity.class, url));
+		tools.add(new CWUtilityToolDTO("延保服务", R.mipmap.icon_yanbao, CWToolServiceActivity.class, getResources().getString(R.string.work_webview_url_yanbao)));
 
 		// Builds whose package name contains "jiaochen" get no insurance or maintenance lookups.
 		if (!Utils.getPackageName(WorkbenchActivity.this).contains("jiaochen")) {
 			url = new WorkHtmlModel(WorkbenchActivity.this).getBaoXian(userNameInfo.getUserName(), userNameInfo.getBusinessCategory(), 0, "", "");
-			tools.add(new CWUtilityToolDTO("保险查询", R.mipmap.icon_baoxian, ToolServiceActivity.class, url));
+			tools.add(new CWUtilityToolDTO("保险查询", R.mipmap.icon_baoxian, CWToolServiceActivity.class, url));
 
 			url = new WorkHtmlModel(WorkbenchActivity.this).getWeiBao(userNameInfo.getUserName(), userNameInfo.getBusinessCategory(), 0,
 					"", "", "CJD");
-			tools.add( new CWUtilityToolDTO("维保查询", R.mipmap.icon_aftersale, ToolServiceActivity.class, url));
+			tools.add( new CWUtilityToolDTO("维保查询", R.mipmap.icon_aftersale, CWToolServiceActivity.class, url));
 		} else {
 			// Two blank placeholders keep the grid at nine cells (three full rows) when the two
 			// insurance tools are left out.
@@ -183,9 +183,9 @@ public class WorkbenchActivity extends Activity implements View.OnClickListener 
 					return;
 				}
 
-				// Every real tool opens ToolServiceActivity with the item's url and tag, whatever
+				// Every real tool opens CWToolServiceActivity with the item's url and tag, whatever
 				// class the item holds.
-				intent = new Intent(WorkbenchActivity.this, ToolServiceActivity.class);
+				intent = new Intent(WorkbenchActivity.this, CWToolServiceActivity.class);
 				intent.putExtra("url", item.getUrl());
 				intent.putExtra("tag", item.getTag());
 				startActivity(intent);
