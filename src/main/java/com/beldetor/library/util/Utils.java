@@ -100,6 +100,8 @@ public class Utils {
      * 转成int，空或非数字为0（常用于View的tag）
      */
     public static int toNumeric(Object obj) {
+        // a number (a float price such as 35.0) counts by its whole part
+        if (obj instanceof Number) return ((Number) obj).intValue();
         try {
             return Integer.parseInt(toString(obj).trim());
         } catch (Exception e) {

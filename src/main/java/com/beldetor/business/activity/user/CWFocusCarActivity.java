@@ -48,6 +48,8 @@ public class CWFocusCarActivity extends CWAuctionVehicleActivity implements View
     public void onClick(View v) {
         boolean showHistory = rvHistory.getVisibility() != View.VISIBLE;
         rvHistory.setVisibility(showHistory ? View.VISIBLE : View.GONE);
+        // 关注列表的页面在 rvHistory 之后才加入 llContent，历史列表要提到它上面
+        rvHistory.bringToFront();
         ((TextView) v).setText(showHistory ? "我的关注" : "关注历史");
         if (showHistory && historyAdapter == null) {
             historyAdapter = new CWFocusHistoryCarAdapter(this, new ArrayList<CWFocusHistoryCar>());

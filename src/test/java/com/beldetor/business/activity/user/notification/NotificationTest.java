@@ -1,0 +1,122 @@
+package com.beldetor.business.activity.user.notification;
+
+import static com.beldetor.business.AppTest.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.beldetor.business.R;
+import com.beldetor.business.activity.auction.CWPackageAuctionDetailActivity;
+import com.beldetor.business.activity.common.CWCommonWebActivity;
+import com.beldetor.business.activity.home.CWMainActivity;
+import com.beldetor.business.dto.user.CWDealerLoginRequest;
+import com.beldetor.business.util.jpush.JPushCustomerMessageReceiver;
+import com.beldetor.business.webapi.user.CWUserInfoService;
+import com.beldetor.library.db.UserUtils;
+import com.beldetor.library.entity.CWAccount;
+import com.beldetor.library.service.BussinessCallBack;
+import com.beldetor.library.service.ServiceUtils;
+import com.lidroid.xutils.http.ResponseInfo;
+
+import cn.jpush.android.api.NotificationMessage;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The notification centre (kinds with their unread counts, the messages of a kind) and a push message opened from the tray. */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void logIn() {
+        CWDealerLoginRequest request = new CWDealerLoginRequest();
+        request.setMobile("13800000001");
+        request.setPassword("123456");
+        request.setLoginInstitutionID(UserUtils.getGroupID(app));
+        CWAccount[] account = {null};
+        ServiceUtils.getService(app, CWUserInfoService.class).userLogin(request, new BussinessCallBack<CWAccount>() {
+            @Override
+            public void onBussinessException(int code, String msg) {
+            }
+
+            @Override
+            public void onSuccess(ResponseInfo<CWAccount> info) {
+                account[0] = info.result;
+            }
+        });
+        assertTrue(idleUntil(() -> account[0] != null));
+        UserUtils.saveUser(app, account[0]);
+        UserUtils.getCurrUser(app, true);
+    }
+
+    /** The shown row of the list whose view `id` has the text. */
+    private static View row(Activity screen, int id, String text) {
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView tv = list.getChildAt(i).findViewById(id);
+            if (tv != null && text.equals(tv.getText().toString())) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    @Test
+    public void readingAMessageClearsItsMarkOnTheServer() {
+        CWNotificationActivity kinds = Robolectric.buildActivity(CWNotificationActivity.class).setup().get();
+        assertTrue(idleUntil(() -> row(kinds, R.id.tvName, "保证金通知") != null));
+        View system = row(kinds, R.id.tvName, "系统消息");
+        assertEquals("1", ((TextView) system.findViewById(R.id.tvNumberCount)).getText().toString());
+        assertEquals(View.VISIBLE, system.findViewById(R.id.tvNumberCount).getVisibility());
+        system.performClick();
+
+        CWNotificationDetailActivity messages = Robolectric.buildActivity(CWNotificationDetailActivity.class, shadowOf(kinds).getNextStartedActivity()).setup().get();
+        String unread = "本周六系统升级维护，期间暂停竞价服务。";
+        assertTrue(idleUntil(() -> row(messages, R.id.tvContent, unread) != null));
+        assertEquals(View.VISIBLE, row(messages, R.id.tvContent, unread).findViewById(R.id.ivIsRead).getVisibility());
+        row(messages, R.id.tvContent, unread).performClick();
+        Intent page = shadowOf(messages).getNextStartedActivity();
+        assertEquals(CWCommonWebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://h5.example/notice/1", page.getStringExtra("url"));
+        assertTrue(idleUntil(() -> row(messages, R.id.tvContent, unread).findViewById(R.id.ivIsRead).getVisibility() != View.VISIBLE));
+
+        // read back: a new notification centre shows no unread system message
+        CWNotificationActivity again = Robolectric.buildActivity(CWNotificationActivity.class).setup().get();
+        assertTrue(idleUntil(() -> row(again, R.id.tvName, "系统消息") != null));
+        assertEquals(View.GONE, row(again, R.id.tvName, "系统消息").findViewById(R.id.tvNumberCount).getVisibility());
+    }
+
+    @Test
+    public void aPushAboutAPackageOpensThePackageAuction() {
+        NotificationMessage message = new NotificationMessage();
+        message.notificationTitle = "关注车辆提醒";
+        message.notificationContent = "您关注的打包拍开始竞价";
+        message.notificationExtras = "{\"fb\":3,\"pid\":1013,\"msg\":\"您关注的打包拍开始竞价\"}";
+        new JPushCustomerMessageReceiver().onNotifyMessageOpened(app, message);
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(CWMainActivity.class.getName(), opened.getComponent().getClassName());
+
+        Robolectric.buildActivity(CWMainActivity.class, opened).setup();
+        Dialog alert = ShadowDialog.getLatestDialog();
+        assertEquals("您关注的打包拍开始竞价", ((TextView) alert.findViewById(R.id.tvContent)).getText().toString());
+        alert.findViewById(R.id.submit).performClick();
+        assertTrue(idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null));
+        Intent pkg = shadowOf(app).getNextStartedActivity();
+        assertEquals(CWPackageAuctionDetailActivity.class.getName(), pkg.getComponent().getClassName());
+        assertEquals(1013, pkg.getIntExtra("auctionItemID", 0));
+        assertEquals(206, pkg.getIntExtra("auctionSessionID", 0));
+    }
+}
