@@ -1,17 +1,30 @@
 package com.beldetor.business.backstage;
 
+import android.support.v4.content.LocalBroadcastManager;
+
+import com.beldetor.business.constant.ValueConst;
 import com.facebook.soloader.SoLoader;
+
+import java.lang.reflect.Field;
 
 import server.StubServer;
 
-/** Robolectric picks this up in place of the manifest's application: no native libraries on the JVM, and the backend stand-in runs. */
+/**
+ * Robolectric picks this up in place of the manifest's application: no native libraries on the JVM, and the
+ * backend stand-in runs. Robolectric keeps loaded classes between tests, so the statics a new process would
+ * start without (the local broadcast manager of an earlier Application, the reminder flag a login sets) are reset.
+ */
 public class TestSophixStubApplication extends SophixStubApplication {
     @Override
     public void onCreate() {
         SoLoader.setInTestMode();
+        ValueConst.USE_CWASREMINDPOPUPUTILS = false;
         try {
+            Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
             StubServer.start();
-        } catch (java.io.IOException e) {
+        } catch (Exception e) {
             throw new IllegalStateException(e);
         }
         super.onCreate();

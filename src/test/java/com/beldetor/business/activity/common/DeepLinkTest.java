@@ -67,6 +67,7 @@ public class DeepLinkTest {
         CWWelcomeActivity list = open("beldetor://carlist");
         assertTrue(list.isFinishing());
         assertEquals(3, shadowOf(list).getNextStartedActivity().getIntExtra("TYPE", 0));
+        UserUtils.logout(RuntimeEnvironment.getApplication()); // a reply to an earlier test may have stored a user meanwhile
         assertEquals(1, shadowOf(open("beldetor://tools?target=weibao")).getNextStartedActivity().getIntExtra("TYPE", 0));
 
         Intent toLogin = shadowOf(open("beldetor://cardetail?id=1001")).getNextStartedActivity();

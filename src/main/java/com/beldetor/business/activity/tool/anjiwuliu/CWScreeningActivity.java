@@ -112,11 +112,11 @@ public class CWScreeningActivity extends BaseActivity implements PullToRefreshVi
 	}
 
 	protected void loadData(final PullToRefreshView.FreshActionType action, int pageSize) {
-		// The request is built once, with the current user's ID and page 1. Later calls only
+		// The request is built once, with the member's merchant ID and page 1. Later calls only
 		// adjust the page, and an action of NONE keeps the current page.
 		if(request == null){
 			request = new LogisticsRequest();
-			request.setMemberShipID(String.valueOf(userNameInfo.getUserID()));
+			request.setMemberShipID(String.valueOf(userNameInfo.getBeldetorPersonMerchantID()));
 			request.setPageNo(1);
 		}else if(action == PullToRefreshView.FreshActionType.LOAD_MORE){
 			// Paging assumes 10 rows per page. A count that is not a multiple of 10 means the last

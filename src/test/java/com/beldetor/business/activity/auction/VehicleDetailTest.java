@@ -1,0 +1,240 @@
+package com.beldetor.business.activity.auction;
+
+import static com.beldetor.business.AppTest.idleUntil;
+import static com.beldetor.business.AppTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.beldetor.business.R;
+import com.beldetor.business.activity.user.CWFocusCarActivity;
+import com.beldetor.business.activity.user.CWLoginActivity;
+import com.beldetor.business.fragment.auction.CWAVDetailAutomaticOfNormalFragment;
+import com.beldetor.business.fragment.auction.CWAVDetailCustomFragment;
+import com.beldetor.business.fragment.auction.CWAVDetailRobotAmountFragment;
+import com.beldetor.business.imp.ws.WSHelp;
+import com.beldetor.business.imp.ws.WsManager;
+import com.beldetor.business.util.help.CWWebSocketServerUrlHelper;
+import com.beldetor.library.util.Utils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * The vehicle detail screen as a deep link opens it (auctionItemID, pageSource 8), for dealer 13800000001, against the
+ * backend stand-in: its data, live prices over the WebSocket, bids, robot bid, follow, price records and photos.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VehicleDetailTest {
+
+    /** Logs in the way CWLoginActivity does and caches the WebSocket address the way CWWelcomeActivity does. */
+    static void login() {
+        CWLoginActivity login = Robolectric.buildActivity(CWLoginActivity.class).setup().get();
+        ((TextView) login.findViewById(R.id.etMobileNumber)).setText("13800000001");
+        ((TextView) login.findViewById(R.id.etPassword)).setText("123456");
+        login.findViewById(R.id.btnLogin).performClick();
+        assertTrue(idleUntil(() -> shadowOf(login).getNextStartedActivity() != null));
+        CWWebSocketServerUrlHelper ws = new CWWebSocketServerUrlHelper(RuntimeEnvironment.getApplication());
+        ws.saveWebSocketServerUrl();
+        assertTrue(idleUntil(() -> Utils.stringIsValid(ws.getWebSocketServerUrl())));
+    }
+
+    private static ActivityController<CWAuctionVehicleDetailActivity> open(int car, String name) {
+        login();
+        ActivityController<CWAuctionVehicleDetailActivity> c = Robolectric.buildActivity(CWAuctionVehicleDetailActivity.class,
+                new Intent().putExtra("auctionItemID", car).putExtra("pageSource", 8)).setup();
+        assertTrue(idleUntil(() -> texts(c.get()).contains(name)));
+        return c;
+    }
+
+    /** The price the header shows, in 元 ("6.05万" gives 60500). */
+    private static int shownPrice(CWAuctionVehicleDetailActivity a) {
+        String s = a.getTvMinPrice().getText().toString();
+        return Math.round(Float.parseFloat(s.replace("万", "")) * 10000);
+    }
+
+    /** The newest shown fragment of this type other than the one given. */
+    private static <T extends Fragment> T fragment(FragmentActivity a, Class<T> type, Fragment not) {
+        Fragment[] found = new Fragment[1];
+        assertTrue(idleUntil(() -> {
+            for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.getView() != null && f != not) found[0] = f;
+            }
+            return found[0] != null;
+        }));
+        return type.cast(found[0]);
+    }
+
+    /** Taps the TextView showing exactly this text (keys of the bid keyboard). */
+    private static void tap(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.hasOnClickListeners()) {
+            root.performClick();
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) tap(((ViewGroup) root).getChildAt(i), text);
+        }
+    }
+
+    /** Types an amount on the sheet's own keyboard (touching the field attaches it) and presses 确定. */
+    private static void typeAmount(View sheet, int amount) {
+        long t = SystemClock.uptimeMillis();
+        sheet.findViewById(R.id.etPrice).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        View keyboard = sheet.findViewById(R.id.keyboardView);
+        for (char ch : String.valueOf(amount).toCharArray()) tap(keyboard, String.valueOf(ch));
+        tap(keyboard, "确定");
+    }
+
+    /** The confirmation sheet once it shows the bid's fees (its 确定 gets a listener then). */
+    private static Fragment feesShown(CWAuctionVehicleDetailActivity a, Fragment not) {
+        Fragment sheet = fragment(a, CWAVDetailAutomaticOfNormalFragment.class, not);
+        assertTrue(idleUntil(() -> sheet.getView().findViewById(R.id.tvOk).hasOnClickListeners()));
+        return sheet;
+    }
+
+    /** The message of the latest alert (Utils.alert / fullAlert). */
+    static String alertText() {
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        TextView content = d == null ? null : (TextView) d.findViewById(R.id.tvContent);
+        return content == null ? null : content.getText().toString();
+    }
+
+    @Test
+    public void opensACarOfTheStandInAndShowsItsData() {
+        ActivityController<CWAuctionVehicleDetailActivity> c = open(1002, "丰田 卡罗拉 2017款 1.2T 自动GL-i");
+        String shown = texts(c.get());
+        assertTrue(shown, shown.contains("编号：NO1002") && shown.contains("2.9万公里") && shown.contains("正在竞价"));
+        assertTrue(shown, shown.contains("佣金按成交价的1%收取，最低500元") && shown.contains("我要出价"));
+        c.pause().stop().destroy();
+    }
+
+    @Test
+    public void anotherDealersBidReachesTheScreenOverTheWebSocket() throws Exception {
+        ActivityController<CWAuctionVehicleDetailActivity> c = open(1004, "日产 轩逸");
+        CWAuctionVehicleDetailActivity a = c.get();
+        Field manager = WSHelp.class.getDeclaredField("wsManager");
+        manager.setAccessible(true);
+        assertTrue(idleUntil(() -> manager.get(WSHelp.getInstance()) != null && ((WsManager) manager.get(WSHelp.getInstance())).isWsConnected()));
+        int price = shownPrice(a) + 500;
+        // dealer 10002 bids from another phone: the stand-in accepts it and pushes types 13 and 3
+        HttpURLConnection http = (HttpURLConnection) new URL("http://localhost:" + server.StubServer.HTTP_PORT + "/api/AuctionDealer/AuctionBidPrice").openConnection();
+        http.setDoOutput(true);
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(("{\"param\":{\"auctionItemID\":1004,\"dealerID\":10002,\"bidPrice\":" + price + "}}").getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, http.getResponseCode());
+        assertTrue(idleUntil(() -> shownPrice(a) == price));
+        c.pause().stop().destroy();
+    }
+
+    @Test
+    public void aBidBelowCurrentPlusStepIsRefusedAndOneAtTheStepIsAccepted() {
+        ActivityController<CWAuctionVehicleDetailActivity> c = open(1002, "丰田 卡罗拉");
+        CWAuctionVehicleDetailActivity a = c.get();
+        int current = shownPrice(a);
+        a.getTvBottomThird().performClick();
+        View amounts = fragment(a, CWAVDetailCustomFragment.class, null).getView();
+
+        typeAmount(amounts, current + 100);
+        Fragment refused = feesShown(a, null);
+        refused.getView().findViewById(R.id.tvOk).performClick();
+        assertTrue(idleUntil(() -> "出价不能低于当前价加一个加价幅度".equals(alertText())));
+        assertEquals(current, shownPrice(a));
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
+        refused.getView().findViewById(R.id.ivClose).performClick();
+
+        GridView quick = amounts.findViewById(R.id.gvQuick);
+        quick.performItemClick(quick.getChildAt(0), 0, 0); // +500元
+        View accepted = feesShown(a, refused).getView();
+        // commission 1% (at least 500), poundage 800, total in 万
+        assertEquals("605元", ((TextView) accepted.findViewById(R.id.tvMyCommission)).getText().toString());
+        assertEquals("800元", ((TextView) accepted.findViewById(R.id.tvMyServicePrice)).getText().toString());
+        assertEquals("6.19万元", ((TextView) accepted.findViewById(R.id.tvMyHeShouPrice)).getText().toString());
+        accepted.findViewById(R.id.tvOk).performClick();
+        assertTrue(idleUntil(() -> "您出价成功!".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(idleUntil(() -> shownPrice(a) == current + 500));
+        c.pause().stop().destroy();
+    }
+
+    @Test
+    public void aRobotBidIsPlacedAndCancelled() {
+        ActivityController<CWAuctionVehicleDetailActivity> c = open(1001, "大众 朗逸");
+        CWAuctionVehicleDetailActivity a = c.get();
+        assertEquals("机器人出价", a.getTvBottomSecond().getText().toString());
+        a.getTvBottomSecond().performClick();
+        typeAmount(fragment(a, CWAVDetailRobotAmountFragment.class, null).getView(), shownPrice(a) + 2000);
+        assertTrue(idleUntil(() -> "您出价成功!".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("取消机器人出价", a.getTvBottomSecond().getText().toString());
+
+        // the stand-in now holds the robot bid: a new detail screen offers to cancel it
+        ActivityController<CWAuctionVehicleDetailActivity> c2 = open(1001, "大众 朗逸");
+        CWAuctionVehicleDetailActivity a2 = c2.get();
+        assertEquals("取消机器人出价", a2.getTvBottomSecond().getText().toString());
+        a2.getTvBottomSecond().performClick();
+        assertEquals("亲，确定要取消机器人出价？", alertText());
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
+        assertTrue(idleUntil(() -> "机器人出价".equals(a2.getTvBottomSecond().getText().toString())));
+        c2.pause().stop().destroy();
+        c.pause().stop().destroy();
+    }
+
+    @Test
+    public void followingACarPutsItInTheFocusList() {
+        ActivityController<CWAuctionVehicleDetailActivity> c = open(1005, "别克 英朗");
+        CWAuctionVehicleDetailActivity a = c.get();
+        TextView count = a.findViewById(R.id.tvLikeCount);
+        int before = Integer.parseInt(count.getText().toString());
+        a.findViewById(R.id.llLike).performClick();
+        assertTrue(idleUntil(() -> count.getText().toString().equals(String.valueOf(before + 1))));
+
+        a.findViewById(R.id.llFollow).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(CWFocusCarActivity.class.getName(), next.getComponent().getClassName());
+        Activity focus = Robolectric.buildActivity(CWFocusCarActivity.class, next).setup().get();
+        assertTrue(idleUntil(() -> texts(focus).contains("别克 英朗")));
+        c.pause().stop().destroy();
+    }
+
+    @Test
+    public void priceRecordsListTheBids() {
+        ActivityController<CWAuctionVehicleDetailActivity> c = open(1001, "大众 朗逸");
+        c.get().getTvBottomFirst().performClick();
+        Intent next = shadowOf(c.get()).getNextStartedActivity();
+        assertEquals(CWAVDetailPriceRecordsActivity.class.getName(), next.getComponent().getClassName());
+        Activity records = Robolectric.buildActivity(CWAVDetailPriceRecordsActivity.class, next).setup().get();
+        assertTrue(idleUntil(() -> texts(records).contains("5.50万") && texts(records).contains("5.05万")));
+        c.pause().stop().destroy();
+    }
+
+    @Test
+    public void morePhotosOpensThePhotoTabs() {
+        ActivityController<CWAuctionVehicleDetailActivity> c = open(1002, "丰田 卡罗拉");
+        c.get().findViewById(R.id.tvMorePic).performClick();
+        Intent next = shadowOf(c.get()).getNextStartedActivity();
+        assertEquals(CWAuctionVehiclePictureManageActivity.class.getName(), next.getComponent().getClassName());
+        Activity photos = Robolectric.buildActivity(CWAuctionVehiclePictureManageActivity.class, next).setup().get();
+        assertTrue(idleUntil(() -> texts(photos).contains("外观照片") && texts(photos).contains("左前45°")));
+        c.pause().stop().destroy();
+    }
+}
