@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Process;
@@ -17,10 +18,14 @@ import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.widget.Toast;
 
+import com.beldetor.business.util.help.CommonInfoHelper;
+import com.beldetor.business.util.upgrade.entity.AppUpdateInfo;
+import com.beldetor.business.util.upgrade.request.AppUpdateRequest;
 import com.beldetor.library.R;
 import com.beldetor.library.util.permission.PermissionUtils;
 import com.beldetor.library.util.weixinpay.util.MD5;
 import com.beldetor.library.view.xui.dialog.LoadingDialog;
+import com.lidroid.xutils.http.ResponseInfo;
 
 import java.io.File;
 import java.io.InputStream;
@@ -410,10 +415,33 @@ public class Utils {
     }
 
     /**
-     * 版本检查的占位：旧版车价页面的更新渠道（fir/蒲公英，见 AppUpdateRequest）是外部平台，
-     * 本项目无法接入，这里不做检查也不提示。
+     * 检查更新：把本机的版本号和编译号交给服务器（api/PublicData/AppIsUpdate）。有新版本时提示其更新内容，
+     * 点"更新"打开下载地址；没有新版本时只在 showTip 为 true 时提示已是最新版本。
      */
-    public static void checkVersion(Context context, boolean showTip) {
+    public static void checkVersion(final Context context, final boolean showTip) {
+        AppUpdateRequest request = new AppUpdateRequest();
+        PackageInfo packageInfo = DeviceUtils.getPackageInfo(context);
+        if (packageInfo != null) {
+            request.setVersion(packageInfo.versionName);
+            request.setBuild(toString(packageInfo.versionCode));
+        }
+        new CommonInfoHelper(context).getAppIsUpdate(request, new CommonInfoHelper.CommonCallback<AppUpdateInfo>() {
+            @Override
+            public void report(ResponseInfo<AppUpdateInfo> entity) {
+                final AppUpdateInfo info = entity == null ? null : entity.result;
+                if (info != null && info.getIsUpdate() == 1) {
+                    fullAlert(context, "发现新版本V" + Utils.toString(info.getVersion()), Utils.toString(info.getChangelog()), "更新", CANCEL_TEXT,
+                            new AlertFullCallback() {
+                                @Override
+                                public void okAlert() {
+                                    startIntent(context, new Intent(Intent.ACTION_VIEW, Uri.parse(Utils.toString(info.getUpdateUrl()))));
+                                }
+                            });
+                } else if (info != null && showTip) {
+                    toast(context, "已是最新版本");
+                }
+            }
+        });
     }
 
     /**
