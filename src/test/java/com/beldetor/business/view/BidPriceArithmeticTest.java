@@ -8,8 +8,6 @@ import android.widget.TextView;
 
 import com.beldetor.business.R;
 import com.beldetor.business.entity.auction.CWASDetailComplete;
-import com.beldetor.library.util.ArithUtils;
-import com.beldetor.library.util.FloatUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,37 +15,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The amounts the bid sheets and the won-car tip (CWBidTipDialog) show: 元 to 万 with two decimals, exact sums of a
- * price and its increment or commission, and which fee lines show.
+ * The amounts the won-car tip (CWBidTipDialog) shows: the price and its commission summed and in 万 with two
+ * decimals, and which fee lines show. The bid sheet's sums are checked where a bid is placed (VehicleDetailTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class BidPriceArithmeticTest {
-
-    @Test
-    public void yuanBecomeWanWithTwoDecimals() {
-        assertEquals("12.35", ArithUtils.floatPrice(123456f));
-        assertEquals("6.20", ArithUtils.floatPrice(61950f)); // half up
-        assertEquals("0.50", ArithUtils.floatPrice(5000f));
-        assertEquals("0.00", ArithUtils.floatPrice(-500f));
-        assertEquals("5.60", FloatUtils.floatPrice(56000f));
-        assertEquals("0.00", FloatUtils.floatPrice((Float) null));
-        assertEquals(" --", FloatUtils.floatPriceVal(0f));
-        assertEquals("9.80", FloatUtils.tenThousandYuanConversion(98000));
-        assertEquals("", FloatUtils.tenThousandYuanConversion("万"));
-        assertEquals("2.0", FloatUtils.floatKM("20000"));
-    }
-
-    @Test
-    public void bidsAndFeesAddUpExactly() {
-        // the bid the sheets send: current price plus the chosen increment
-        assertEquals(60500f, ArithUtils.add(60000f, 500f), 0f);
-        assertEquals(0.3f, ArithUtils.add(0.1f, 0.2f), 0f);
-        assertEquals(181700f, ArithUtils.add(172000f, 1200f, 8500f), 0f);
-        assertEquals(3.33f, ArithUtils.div(10f, 3f, 2), 0f);
-        // commissions and fees are shown in 元 without trailing zeros or grouping
-        assertEquals("1720", FloatUtils.removeEndZeroOfDecimals(1720f));
-        assertEquals("1234.5", FloatUtils.removeEndZeroOfDecimals(1234.5f));
-    }
 
     private static CWASDetailComplete won(float commission, float poundage, int crossInstitution) {
         CWASDetailComplete car = new CWASDetailComplete();

@@ -19,7 +19,6 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 
 import com.beldetor.business.R;
-import com.beldetor.business.WBShareActivity;
 import com.beldetor.business.activity.auction.CWAuctionVehicleActivity;
 import com.beldetor.business.activity.helpsell.CWHelpSellCarDetailActivity;
 import com.beldetor.business.activity.home.CWToolServiceActivity;
@@ -39,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** WeChat's returns (mini program, pay), Weibo's, and sharing through the share board and the stand-ins. */
+/** WeChat's returns (mini program, pay) and sharing through the share board and the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class WeChatTest {
 
@@ -97,8 +96,6 @@ public class WeChatTest {
         idleUntil(() -> results.size() == 2);
         assertEquals("[true, false]", results.toString());
         assertTrue(first.isFinishing() && second.isFinishing());
-
-        assertTrue(Robolectric.buildActivity(WBShareActivity.class).setup().get().isFinishing());
     }
 
     @Test

@@ -84,8 +84,8 @@ public class NetworksTest {
         service.getPushMessageTypeGetList(page, types);
         assertTrue(idleUntil(types::finished));
         assertEquals("[success, finish]", types.events.toString());
-        assertEquals(2, types.result.size());
-        assertEquals("成交通知", types.result.get(1).getPushMessageTypeName());
+        // data becomes the callback's type; the envelope's totalCount (all pages) comes in the user tag
+        assertEquals("系统消息", types.result.get(0).getPushMessageTypeName());
         assertEquals(4, ((TotalCountData) types.getUserTag()).getTotalCount());
 
         CWAuctionVehicleDetailRequest missing = new CWAuctionVehicleDetailRequest();

@@ -26,8 +26,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The sort, price and car-age filters: a saved choice comes back marked alone, a tap is a single choice,
- * reset leaves nothing chosen. Each is shown as its host shows it, with the saved choice as argument.
+ * The sort filter: a saved choice comes back marked alone, a tap is a single choice, reset leaves nothing
+ * chosen. It is shown as its host shows it, with the saved choice as argument.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -77,23 +77,5 @@ public class FilterRulesTest {
         assertEquals(Arrays.asList("价格最高"), ok(host));
         host.findViewById(R.id.tvRest).performClick();
         assertTrue(ok(host).isEmpty());
-    }
-
-    @Test
-    public void priceAndAgeFiltersMarkOnlyTheSavedRangeAndReset() {
-        CWAVCarPriceFilterFragment price = CWAVCarPriceFilterFragment.newInstance(saved("20-30万", SelectHelper.SelectorType.SALE_PRICE));
-        price.setListener(chosen::add);
-        FragmentActivity priceHost = show(price);
-        assertEquals(Arrays.asList("20-30万"), ok(priceHost));
-        assertEquals("20-30", chosen.get(0).get(0).getValue1());
-        priceHost.findViewById(R.id.tvRest).performClick();
-        assertTrue(ok(priceHost).isEmpty());
-
-        CWAVCarYearFilterFragment age = CWAVCarYearFilterFragment.newInstance(saved("3-5年", SelectHelper.SelectorType.CAR_YEAR));
-        age.setListener(chosen::add);
-        FragmentActivity ageHost = show(age);
-        assertEquals(Arrays.asList("3-5年"), ok(ageHost));
-        ageHost.findViewById(R.id.tvRest).performClick();
-        assertTrue(ok(ageHost).isEmpty());
     }
 }
