@@ -77,6 +77,8 @@ public class CWAuctionVehicleUtils {
         long now = WSHelp.getInstance().getServerNowTime();
         int dealerId = userId();
         for (CWASCarGetPageListComplete car : list) {
+            // 列表中的车辆行为类型 1（CWVehicleListener 只为类型 1、9 打开详情）
+            if (car.getItemType() == 0) car.setItemType(1);
             updateStatus(car, now, dealerId);
             if (car.getAuctionItemID() > 0 && !subscribeIds.contains(car.getAuctionItemID())) {
                 subscribeIds.add(car.getAuctionItemID());
