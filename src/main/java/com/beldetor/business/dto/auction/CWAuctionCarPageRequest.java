@@ -37,6 +37,7 @@ public class CWAuctionCarPageRequest {
 	 * Like the ids above, this defaults to 0 when not set.
 	 */
 	private int carKeywordID;
+	private int orderby;//排序条件（综合排序）
 
 	/**
 	 * Leaves every list null; the boolean form starts them all empty instead.
@@ -204,6 +205,14 @@ public class CWAuctionCarPageRequest {
 
 	public void setKeyWord(String keyWord) {
 		this.keyWord = keyWord;
+	}
+
+	public int getOrderby() {
+		return orderby;
+	}
+
+	public void setOrderby(int orderby) {
+		this.orderby = orderby;
 	}
 
 	public int getCarKeywordID() {

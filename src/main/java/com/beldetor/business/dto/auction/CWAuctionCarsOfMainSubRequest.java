@@ -27,6 +27,8 @@ public class CWAuctionCarsOfMainSubRequest {
 	 */
 	private String keyWord;
 	private int institutionID;
+	private List<Integer> institutionIDList;//机构ID列表（机构筛选）
+	private int orderby;//排序条件（综合排序）
 	
 	
 	/**
@@ -160,6 +162,22 @@ public class CWAuctionCarsOfMainSubRequest {
 
 	public void setKeyWord(String keyWord) {
 		this.keyWord = keyWord;
+	}
+
+	public List<Integer> getInstitutionIDList() {
+		return institutionIDList;
+	}
+
+	public void setInstitutionIDList(List<Integer> institutionIDList) {
+		this.institutionIDList = institutionIDList;
+	}
+
+	public int getOrderby() {
+		return orderby;
+	}
+
+	public void setOrderby(int orderby) {
+		this.orderby = orderby;
 	}
 
 	public int getCarKeywordID() {

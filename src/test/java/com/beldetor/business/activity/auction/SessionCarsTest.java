@@ -62,9 +62,9 @@ public class SessionCarsTest {
         UserUtils.getCurrUser(app, true);
     }
 
-    /** Taps the row of the first list of the screen that shows the text. */
+    /** Taps the row of the screen's list that shows the text. */
     private static void tapRow(Activity activity, String text) {
-        RecyclerView list = find(activity.getWindow().getDecorView(), RecyclerView.class);
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if (find(row, text) != null) {
