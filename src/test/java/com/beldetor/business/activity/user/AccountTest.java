@@ -142,6 +142,7 @@ public class AccountTest {
         login.findViewById(R.id.tvRegister).performClick();
         ShadowActivity.IntentForResult toRegister = shadowOf(login).getNextStartedActivityForResult();
         CWRegisteredActivity register = Robolectric.buildActivity(CWRegisteredActivity.class, toRegister.intent).setup().get();
+        assertTrue(idleUntil(() -> "我已阅读并同意 《用户注册协议》和《隐私政策》".equals(((TextView) register.findViewById(R.id.tvAgreed)).getText().toString())));
         String mobile = newMobile();
         type(register, R.id.etMobileNumber, mobile);
         type(register, R.id.etCodeNumber, "123456");

@@ -98,7 +98,8 @@ public class CardTicketTest {
         assertTrue(idleUntil(() -> page(tickets, 0).contains("卡券号：CT402")));
         assertTrue(page(tickets, 0).contains("卡券号：CT401"));
         assertFalse(page(tickets, 0).contains("卡券号：CT403"));
-        assertTrue(((TabLayout) tickets.findViewById(R.id.tabLayout)).getTabAt(0).getText().toString().startsWith("未使用("));
+        assertTrue(page(tickets, 0).contains("¥ 100")); // a cash ticket
+        assertEquals("未使用(3)", ((TabLayout) tickets.findViewById(R.id.tabLayout)).getTabAt(0).getText().toString());
         assertTrue(idleUntil(() -> page(tickets, 1).contains("卡券号：CT403"))); // 使用记录
         ((TabLayout) tickets.findViewById(R.id.tabLayout)).getTabAt(2).select();
         assertTrue(idleUntil(() -> page(tickets, 2).contains("卡券号：CT404"))); // 已过期
@@ -113,6 +114,10 @@ public class CardTicketTest {
         assertEquals(CWAuctionStatusVehicleActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("sourceType", 0));
         assertEquals(5, next.getIntExtra("sourceSubType", 0));
+
+        login("13800000003"); // holds no ticket
+        CWCardTicketManageActivity none = Robolectric.buildActivity(CWCardTicketManageActivity.class).setup().get();
+        assertTrue(idleUntil(() -> "未使用(0)".equals(((TabLayout) none.findViewById(R.id.tabLayout)).getTabAt(0).getText().toString())));
     }
 
     @Test

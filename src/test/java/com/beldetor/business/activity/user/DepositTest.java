@@ -90,6 +90,13 @@ public class DepositTest {
 
     @Test
     public void refundApplicationIsHeldAsUnderReview() {
+        login("13800000002"); // no deposit: refused
+        CWDepositRefundActivity none = Robolectric.buildActivity(CWDepositRefundActivity.class).setup().get();
+        none.findViewById(R.id.tvConfirm).performClick();
+        dialogWith("确认申请退还保证金").findViewById(R.id.submit).performClick();
+        assertTrue(idleUntil(() -> "您暂无可退还的保证金".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(none.isFinishing());
+
         login("13800000001");
         CWDepositRefundActivity refund = Robolectric.buildActivity(CWDepositRefundActivity.class).setup().get();
         assertTrue(shows(refund, "18,000.00"));

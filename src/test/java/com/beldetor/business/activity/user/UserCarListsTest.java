@@ -89,7 +89,10 @@ public class UserCarListsTest {
         View top = content.getChildAt(content.getChildCount() - 1);
         assertTrue(top instanceof RecyclerView && top.isShown()); // the history list, over the followed cars
         RecyclerView historyList = (RecyclerView) top;
-        assertTrue(idleUntil(() -> historyList.getChildCount() >= 2));
+        assertTrue(idleUntil(() -> historyList.getChildCount() >= 3));
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < historyList.getChildCount(); i++) shown.append(((TextView) historyList.getChildAt(i).findViewById(R.id.tvCarName)).getText());
+        assertTrue(shown.toString(), shown.toString().contains("奥迪 A4L")); // followed once, no longer followed
     }
 
     @Test
@@ -97,6 +100,7 @@ public class UserCarListsTest {
         login("13800000001");
         CWAuctionHistorySessionActivity sessions = Robolectric.buildActivity(CWAuctionHistorySessionActivity.class).setup().get();
         assertTrue(idleUntil(() -> texts(sessions).contains("杭州周一专场")));
+        assertTrue(texts(sessions).matches("(?s).*\\d\\d-\\d\\d \\d\\d:\\d\\d-\\d\\d:\\d\\d.*")); // its start and end
 
         sessions.findViewById(R.id.tvTitleRight).performClick(); // 日期
         assertEquals(View.VISIBLE, sessions.findViewById(R.id.flFilter).getVisibility());

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * 车型无忧 of dealer 13800000001 at the backend stand-in: identifying a VIN opens its standard configuration and
@@ -36,6 +37,9 @@ public class CarWorryFreeTest {
         login("13800000001");
         CWCarWorryFreeActivity free = Robolectric.buildActivity(CWCarWorryFreeActivity.class).setup().get();
         View identify = page(free, 0);
+        ((EditText) identify.findViewById(R.id.etVin)).setText("LFV2A21K00000700"); // 16 characters
+        identify.findViewById(R.id.tvParsing).performClick();
+        assertTrue(idleUntil(() -> "VIN码格式不正确，应为17位字母或数字（不含I、O、Q）".equals(ShadowToast.getTextOfLatestToast())));
         ((EditText) identify.findViewById(R.id.etVin)).setText(" LFV2A21K 000007002 ");
         identify.findViewById(R.id.tvParsing).performClick();
         assertTrue(idleUntil(() -> shadowOf(free).peekNextStartedActivity() != null));
@@ -49,6 +53,7 @@ public class CarWorryFreeTest {
         free.findViewById(R.id.rbRecord).performClick();
         View records = page(Robolectric.buildActivity(CWCarWorryFreeActivity.class).setup().get(), 1);
         assertTrue(idleUntil(() -> textsOf(records).contains("LFV2A21K000007002")));
+        assertTrue(textsOf(records).contains("日产 轩逸 2016款 1.6XV CVT尊享版")); // the model the VIN table gives
     }
 
     @Test

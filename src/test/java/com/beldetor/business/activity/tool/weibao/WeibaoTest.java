@@ -31,16 +31,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 
 /**
- * 维保 (maintenance records) of member 20001 (dealer 13800000001) at the backend stand-in: a query creates an unpaid
- * order and opens the payment confirmation; paying an order by points balance; the history tabs, the query records,
- * the search and a report. Then the payment confirmation's rules: which channel is offered and preselected, the card
+ * 维保 (maintenance records) of member 20001 (dealer 13800000001) at the backend stand-in: a query of a VIN the table
+ * does not hold is refused, one it holds creates an unpaid order and opens the payment confirmation; paying an order
+ * by points balance deducts them; the history tabs, the query records, the search (engine number) and a report. Then the payment confirmation's rules: which channel is offered and preselected, the card
  * ticket deduction, and a missing order.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp") // the lists show every row, new orders included
 public class WeibaoTest {
     private static final String VIN = "LSVAM4187E2001001";
 
@@ -48,7 +50,9 @@ public class WeibaoTest {
     public void aQueryCreatesAnUnpaidOrderAndOpensItsPayment() {
         login("13800000001");
         CWWeibaoQueryActivity query = Robolectric.buildActivity(CWWeibaoQueryActivity.class).setup().get();
-        assertTrue(idleUntil(() -> text(query, R.id.tvWeibaoIntegral).contains("120分")));
+        assertTrue(idleUntil(() -> text(query, R.id.tvWeibaoIntegral).matches(".*\\d分.*")));
+        ((EditText) query.findViewById(R.id.etVin)).setText("LSVAM4187E2001099"); // well formed, not in the VIN table
+        assertTrue(idleUntil(() -> "未查到该VIN码对应的车型".equals(ShadowToast.getTextOfLatestToast())));
         ((EditText) query.findViewById(R.id.etVin)).setText(VIN);
         assertTrue(idleUntil(() -> "35积分立即查询".equals(text(query, R.id.btnQueryCheck))));
         query.findViewById(R.id.btnQueryCheck).performClick();
@@ -72,6 +76,7 @@ public class WeibaoTest {
         CWPaymentConfirmationActivity pay = Robolectric.buildActivity(CWPaymentConfirmationActivity.class, next).setup().get();
         assertTrue(idleUntil(() -> ((CheckBox) pay.findViewById(R.id.checkboxBalancePay)).isChecked()));
         assertEquals("35积分", text(pay, R.id.tvServicePrice));
+        int balance = Integer.parseInt(text(pay, R.id.tvPoints).replace("积分", ""));
         pay.findViewById(R.id.btnPaymentCommit).performClick();
         dialogWith("亲，你确认支付吗？").findViewById(R.id.submit).performClick();
         assertTrue(idleUntil(() -> dialogWith("支付成功") != null));
@@ -81,6 +86,8 @@ public class WeibaoTest {
         View generating = historyTab(3);
         assertTrue(idleUntil(() -> textsOf(generating).contains("交易单号：WB202401020002")));
         assertTrue(textsOf(generating).contains("生成中"));
+        Activity points = Robolectric.buildActivity(com.beldetor.business.activity.treasure.CWMyIntegralActivity.class).setup().get();
+        assertTrue(idleUntil(() -> ((balance - 35) + "分").equals(text(points, R.id.tvIntegral)))); // deducted
     }
 
     @Test
@@ -104,10 +111,10 @@ public class WeibaoTest {
         assertTrue(texts(records).contains("查看结果"));
 
         Intent search = new Intent(RuntimeEnvironment.getApplication(), CWWeibaoScreeningActivity.class)
-                .putExtra("keyword", "WB202401010001").putExtra("newStatus", "");
+                .putExtra("keyword", "HR16A002").putExtra("newStatus", ""); // the engine number of WB202401020002
         Activity found = Robolectric.buildActivity(CWWeibaoScreeningActivity.class, search).setup().get();
-        assertTrue(idleUntil(() -> texts(found).contains("交易单号：WB202401010001")));
-        assertFalse(texts(found).contains("WB202401020002"));
+        assertTrue(idleUntil(() -> texts(found).contains("交易单号：WB202401020002")));
+        assertFalse(texts(found).contains("WB202401010001"));
     }
 
     @Test
@@ -122,7 +129,7 @@ public class WeibaoTest {
         CWPaymentConfirmationActivity pay = confirmation();
         assertFalse(pay.findViewById(R.id.layoutWeixinPayChannel).isShown());
         assertTrue(idleUntil(() -> ((CheckBox) pay.findViewById(R.id.checkboxBalancePay)).isChecked()));
-        assertEquals("120积分", text(pay, R.id.tvPoints));
+        assertTrue(text(pay, R.id.tvPoints).matches("\\d+积分"));
 
         // a 10 yuan 维保 ticket takes the total from 35 to 25, and cannot be combined with balance
         pay.findViewById(R.id.llMyCarTicket).performClick();

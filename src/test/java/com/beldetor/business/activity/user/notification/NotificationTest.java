@@ -13,7 +13,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.beldetor.business.AppTest;
 import com.beldetor.business.R;
+import com.beldetor.business.activity.home.CWBidAnnouncementActivity;
 import com.beldetor.business.activity.auction.CWPackageAuctionDetailActivity;
 import com.beldetor.business.activity.common.CWCommonWebActivity;
 import com.beldetor.business.activity.home.CWMainActivity;
@@ -34,9 +36,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The notification centre (kinds with their unread counts, the messages of a kind) and a push message opened from the tray. */
+/**
+ * The notification centre (kinds with their unread counts and latest message, the messages of a kind), the bid
+ * announcements a notice leads to, and a push message opened from the tray.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationTest {
 
@@ -44,8 +50,12 @@ public class NotificationTest {
 
     @Before
     public void logIn() {
+        logIn("13800000001");
+    }
+
+    private void logIn(String mobile) {
         CWDealerLoginRequest request = new CWDealerLoginRequest();
-        request.setMobile("13800000001");
+        request.setMobile(mobile);
         request.setPassword("123456");
         request.setLoginInstitutionID(UserUtils.getGroupID(app));
         CWAccount[] account = {null};
@@ -97,6 +107,25 @@ public class NotificationTest {
         CWNotificationActivity again = Robolectric.buildActivity(CWNotificationActivity.class).setup().get();
         assertTrue(idleUntil(() -> row(again, R.id.tvName, "系统消息") != null));
         assertEquals(View.GONE, row(again, R.id.tvName, "系统消息").findViewById(R.id.tvNumberCount).getVisibility());
+    }
+
+    @Test
+    public void eachKindShowsTheDealersLatestMessage() {
+        logIn("13800000002");
+        CWNotificationActivity kinds = Robolectric.buildActivity(CWNotificationActivity.class).setup().get();
+        assertTrue(idleUntil(() -> row(kinds, R.id.tvName, "成交通知") != null));
+        assertEquals("欢迎使用", ((TextView) row(kinds, R.id.tvName, "系统消息").findViewById(R.id.tvDesc)).getText().toString());
+        assertEquals("", ((TextView) row(kinds, R.id.tvName, "成交通知").findViewById(R.id.tvDesc)).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp") // every row shown
+    public void bidAnnouncementsListTheSessionsByDateAndStartTime() {
+        CWBidAnnouncementActivity notices = Robolectric.buildActivity(CWBidAnnouncementActivity.class).setup().get();
+        assertTrue(idleUntil(() -> AppTest.texts(notices).contains("南京周三综合场")));
+        String shown = AppTest.texts(notices);
+        int suzhou = shown.indexOf("苏州投标专场"), shanghai = shown.indexOf("上海周二精品专场"), ningbo = shown.indexOf("宁波综合场"), nanjing = shown.indexOf("南京周三综合场");
+        assertTrue(shown, 0 <= suzhou && suzhou < shanghai && shanghai < ningbo && ningbo < nanjing); // today's by start time, then tomorrow's
     }
 
     @Test
