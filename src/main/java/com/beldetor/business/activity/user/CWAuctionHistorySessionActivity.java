@@ -19,6 +19,7 @@ import com.beldetor.business.webapi.user.CWUserInfoService;
 import com.beldetor.library.service.BussinessCallBack;
 import com.beldetor.library.service.ServiceUtils;
 import com.beldetor.library.util.Utils;
+import com.beldetor.library.view.DynamicBox;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lidroid.xutils.http.ResponseInfo;
 
@@ -36,6 +37,7 @@ public class CWAuctionHistorySessionActivity extends CWCommonBaseActivity implem
     private View flFilter;
     private CWAHSCalendarFilterFragment calendarFragment;
     private String sessionDate;
+    private DynamicBox box;
 
     @Override
     protected int getContentView() {
@@ -51,6 +53,12 @@ public class CWAuctionHistorySessionActivity extends CWCommonBaseActivity implem
     @Override
     protected void bindView() {
         flFilter = findViewById(R.id.flFilter);
+        box = new DynamicBox(this, findViewById(R.id.flContent), new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                loadData(EnumConst.FreshActionType.REFRESH);
+            }
+        });
         swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         adapter = new CWAuctionHistorySessionAdapter(context, new ArrayList<CWAuctionHistroySession>());
@@ -121,6 +129,7 @@ public class CWAuctionHistorySessionActivity extends CWCommonBaseActivity implem
             public void onFinish() {
                 super.onFinish();
                 swipeRefreshLayout.setRefreshing(false);
+                box.show(adapter.getData().size(), false, false);
             }
         });
     }

@@ -109,13 +109,14 @@ public class UserCarListsTest {
         calendar.onCalendarSelect(day(today), true); // what the calendar reports for a tapped day
         sessions.findViewById(R.id.tvOk).performClick();
         assertEquals(View.GONE, sessions.findViewById(R.id.flFilter).getVisibility());
-        assertTrue(idleUntil(() -> !texts(sessions).contains("杭州周一专场"))); // it ended yesterday
+        assertTrue(idleUntil(() -> texts(sessions).contains("暂无数据"))); // it ended yesterday: none today
 
         sessions.findViewById(R.id.tvTitleRight).performClick();
         today.add(java.util.Calendar.DAY_OF_MONTH, -1);
         calendar.onCalendarSelect(day(today), true);
         sessions.findViewById(R.id.tvOk).performClick();
         assertTrue(idleUntil(() -> texts(sessions).contains("杭州周一专场")));
+        assertFalse(texts(sessions).contains("暂无数据"));
     }
 
     private static Calendar day(java.util.Calendar date) {
