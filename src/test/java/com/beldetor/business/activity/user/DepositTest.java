@@ -127,6 +127,8 @@ public class DepositTest {
     public void offlineDepositApplicationShowsInTheHistory() {
         CWDepositManagementActivity m = management("13800000003");
         assertTrue(m.findViewById(R.id.llIn).isShown());
+        assertFalse(m.findViewById(R.id.llNationalEnsureAmount).isShown()); // no cross-institution deposit
+        assertTrue(m.findViewById(R.id.llInstitution).isShown());
         assertEquals("充值方式请联系送拍机构客户400-000-0000", text(m, R.id.tvPhone));
         CWInApplicationActivity apply = (CWInApplicationActivity) open(m, R.id.llInApplication, CWInApplicationActivity.class);
         ((EditText) apply.findViewById(R.id.etPrice)).setText("5000");
