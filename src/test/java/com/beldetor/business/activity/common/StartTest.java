@@ -71,6 +71,15 @@ public class StartTest {
     }
 
     @Test
+    public void aLaterStartShowsNoSkipBeforeTheSplashIsKnown() {
+        com.beldetor.library.util.DeviceUtils.appHasOpen(RuntimeEnvironment.getApplication()); // opened before
+        CWWelcomeActivity welcome = Robolectric.buildActivity(CWWelcomeActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
+        assertTrue(welcome.findViewById(R.id.layoutWelcome).isShown());
+        assertFalse(welcome.findViewById(R.id.tvOverOfWelcome).isShown()); // only a remote splash shows it
+    }
+
+    @Test
     public void aWrongPasswordShowsTheServersMessageAndStays() {
         CWLoginActivity login = Robolectric.buildActivity(CWLoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.etMobileNumber)).setText("13800000001");

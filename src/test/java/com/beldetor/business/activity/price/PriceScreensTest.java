@@ -90,6 +90,7 @@ public class PriceScreensTest {
     @Test
     public void aDealerLogsInToTheTabsAndAWrongPasswordStays() {
         LoginActivity wrong = login("654321");
+        assertFalse(wrong.findViewById(R.id.tvRegister).isShown()); // only for its own packages
         assertTrue(idleUntil(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(wrong.isFinishing());
         assertNull(shadowOf(wrong).getNextStartedActivity());
