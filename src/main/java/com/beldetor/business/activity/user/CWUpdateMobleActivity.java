@@ -97,6 +97,7 @@ public class CWUpdateMobleActivity extends CWCommonBaseActivity implements View.
                 llPassword.setVisibility(View.GONE);
                 tvPasswordAuthentication.setText("手机号验证");
                 btnLogin.setText("确认修改");
+                etMobileNumber.setHint("新手机号");
                 break;
             default:
                 break;
