@@ -18,7 +18,7 @@ import com.beldetor.business.activity.auction.CWPackageAuctionDetailActivity;
 import com.beldetor.business.activity.common.CWCommonWebActivity;
 import com.beldetor.business.activity.home.CWMainActivity;
 import com.beldetor.business.dto.user.CWDealerLoginRequest;
-import com.beldetor.business.util.jpush.JPushCustomerMessageReceiver;
+import com.beldetor.library.util.CWSharedPreferencesUtils;
 import com.beldetor.business.webapi.user.CWUserInfoService;
 import com.beldetor.library.db.UserUtils;
 import com.beldetor.library.entity.CWAccount;
@@ -26,7 +26,7 @@ import com.beldetor.library.service.BussinessCallBack;
 import com.beldetor.library.service.ServiceUtils;
 import com.lidroid.xutils.http.ResponseInfo;
 
-import cn.jpush.android.api.NotificationMessage;
+import cn.jpush.android.api.JPushInterface;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -101,11 +101,14 @@ public class NotificationTest {
 
     @Test
     public void aPushAboutAPackageOpensThePackageAuction() {
-        NotificationMessage message = new NotificationMessage();
-        message.notificationTitle = "关注车辆提醒";
-        message.notificationContent = "您关注的打包拍开始竞价";
-        message.notificationExtras = "{\"fb\":3,\"pid\":1013,\"msg\":\"您关注的打包拍开始竞价\"}";
-        new JPushCustomerMessageReceiver().onNotifyMessageOpened(app, message);
+        Intent push = new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED)
+                .putExtra(JPushInterface.EXTRA_NOTIFICATION_TITLE, "关注车辆提醒")
+                .putExtra(JPushInterface.EXTRA_ALERT, "您关注的打包拍开始竞价")
+                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"fb\":3,\"pid\":1013,\"msg\":\"您关注的打包拍开始竞价\"}");
+        app.sendBroadcast(push); // the push service: the notification is shown, then the dealer opens it
+        assertTrue(idleUntil(() -> CWSharedPreferencesUtils.getInt(app, "noReadMessageCount") == 1));
+        app.sendBroadcast(push.setAction(JPushInterface.ACTION_NOTIFICATION_OPENED));
+        assertTrue(idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null));
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(CWMainActivity.class.getName(), opened.getComponent().getClassName());
 
