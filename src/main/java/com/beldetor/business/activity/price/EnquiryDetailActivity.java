@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.beldetor.business.R;
 import com.beldetor.business.activity.common.BaseActivity;
+import com.beldetor.business.adapter.common.price.EnquiryAdapter;
 import com.beldetor.business.dto.price.CarPriceDetailRequest;
 import com.beldetor.business.dto.price.PriceCreateRequest;
 import com.beldetor.business.entity.price.EnquiryList;
@@ -20,7 +21,7 @@ import com.beldetor.library.util.Utils;
 import com.lidroid.xutils.http.ResponseInfo;
 
 /**
- * 询价单详情（extras numberId 询价单号、time 截止时间）并对它出价。
+ * 询价单详情（extras numberId 询价单号、time 截止时间；车辆和我的出价由详情接口给出）并对它出价。
  */
 public class EnquiryDetailActivity extends BaseActivity implements View.OnClickListener {
     private PriceService service;
@@ -51,7 +52,10 @@ public class EnquiryDetailActivity extends BaseActivity implements View.OnClickL
         service.getEnquiryPriceDetail(request, new BussinessCallBack<EnquiryList>() {
             @Override
             public void onSuccess(ResponseInfo<EnquiryList> info) {
-                if (info.result != null) show(info.result.getEnquiryPriceID(), info.result.getEndTime());
+                if (info.result == null) return;
+                show(info.result.getEnquiryPriceID(), info.result.getEndTime());
+                String bid = Utils.stringIsValid(info.result.getBidAmont()) ? "\n我的出价：" + info.result.getBidAmont() + "元" : "";
+                ((TextView) findViewById(R.id.tvContent)).setText(EnquiryAdapter.carInfo(info.result) + bid);
             }
 
             @Override

@@ -141,11 +141,14 @@ public class PriceScreensTest {
         panel.findViewById(R.id.btnCommit).performClick();
         assertTrue(idleUntil(() -> rows.getAdapter().getCount() == 2));
         assertTrue(texts(list), texts(list).contains("询价单号：3001") && texts(list).contains("询价单号：3004"));
+        assertTrue(texts(list).contains("别克 轿车 | 8万公里 | 白色 | 杭州市")); // the car of 3004
 
         rows.performItemClick(null, 1, 1);
         Intent detailIntent = shadowOf(list).getNextStartedActivity();
         assertEquals("3004", detailIntent.getStringExtra("numberId"));
         EnquiryDetailActivity detail = Robolectric.buildActivity(EnquiryDetailActivity.class, detailIntent).setup().get();
+        assertTrue(idleUntil(() -> texts(detail).contains("别克 轿车 | 8万公里 | 白色 | 杭州市")));
+        assertFalse(texts(detail).contains("我的出价"));
         ((EditText) detail.findViewById(R.id.etPrice)).setText("151000");
         detail.findViewById(R.id.tvSubmit).performClick();
         assertTrue(idleUntil(() -> "出价成功".equals(ShadowToast.getTextOfLatestToast())));
@@ -153,6 +156,9 @@ public class PriceScreensTest {
 
         Activity owner = Robolectric.buildActivity(OwnerPriceActivity.class).setup().get();
         assertTrue(idleUntil(() -> texts(owner).contains("询价单号：3004")));
+        assertTrue(texts(owner).contains("别克 轿车 | 8万公里 | 白色 | 杭州市\n我的出价：151000元"));
+        Activity again = Robolectric.buildActivity(EnquiryDetailActivity.class, detailIntent).setup().get();
+        assertTrue(idleUntil(() -> texts(again).contains("我的出价：151000元")));
     }
 
     @Test

@@ -12,7 +12,7 @@ import com.beldetor.library.util.Utils;
 import java.util.List;
 
 /**
- * 我的出价列表：询价单号和截止时间。
+ * 我的出价列表：询价单号、车辆、我的出价和截止时间。
  */
 public class OwnerPriceAdapter extends AbstractBaseAdapter<OwnerPriceList> {
 
@@ -26,7 +26,7 @@ public class OwnerPriceAdapter extends AbstractBaseAdapter<OwnerPriceList> {
         TextView tvContent = (TextView) row.findViewById(R.id.tvContent);
         TextView tvTime = (TextView) row.findViewById(R.id.tvTime);
         tvTitle.setText("询价单号：" + Utils.toString(item.getEnquiryPriceID()));
-        tvContent.setVisibility(View.GONE);
+        tvContent.setText(EnquiryAdapter.carInfo(item) + "\n我的出价：" + Utils.toString(item.getBidAmont()) + "元");
         tvTime.setText("截止时间：" + Utils.toString(item.getEndTime()));
     }
 }
