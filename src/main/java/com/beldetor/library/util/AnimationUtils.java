@@ -27,9 +27,9 @@ public class AnimationUtils {
     }
 
     /**
-     * 向底部滑出，结束后回调
+     * 向底部滑出，结束后回调。如同视图动画：视图已不再显示（如页面已关闭）时动画不再走完，也就没有回调。
      */
-    public static void slideToDown(View view, final AnimationListener listener) {
+    public static void slideToDown(final View view, final AnimationListener listener) {
         Animation slide = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0f,
                 Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 1f);
         slide.setDuration(DURATION);
@@ -41,7 +41,7 @@ public class AnimationUtils {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                if (listener != null) {
+                if (listener != null && view.isShown()) {
                     listener.onFinish();
                 }
             }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -21,6 +22,7 @@ import com.beldetor.business.R;
 import com.beldetor.business.activity.user.CWFocusCarActivity;
 import com.beldetor.business.activity.user.CWLoginActivity;
 import com.beldetor.business.fragment.auction.CWAVDetailAutomaticOfNormalFragment;
+import com.beldetor.business.fragment.auction.CWAVDetailBiddingIntroFragment;
 import com.beldetor.business.fragment.auction.CWAVDetailCustomFragment;
 import com.beldetor.business.fragment.auction.CWAVDetailRobotAmountFragment;
 import com.beldetor.business.imp.ws.WSHelp;
@@ -38,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
+import java.time.Duration;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -225,6 +228,14 @@ public class VehicleDetailTest {
         Activity records = Robolectric.buildActivity(CWAVDetailPriceRecordsActivity.class, next).setup().get();
         assertTrue(idleUntil(() -> texts(records).contains("5.50万") && texts(records).contains("5.05万")));
         c.pause().stop().destroy();
+    }
+
+    @Test
+    public void closingTheCarWhileTheBiddingIntroIsOpenLeavesNoCallbackBehind() {
+        ActivityController<CWAuctionVehicleDetailActivity> c = open(1002, "丰田 卡罗拉");
+        fragment(c.get(), CWAVDetailBiddingIntroFragment.class, null); // shown for a car not yet read about
+        c.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the slide-down
     }
 
     @Test
