@@ -3,6 +3,7 @@ package com.beldetor.business.activity.home;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.TextView;
@@ -12,17 +13,19 @@ import com.beldetor.business.activity.common.CWCommonBaseActivity;
 import com.beldetor.business.backstage.SysApplication;
 import com.beldetor.business.constant.ValueConst;
 import com.beldetor.business.fragment.home.CWAuctionSessionManagerFragment;
+import com.beldetor.business.fragment.home.CWIndexFragment;
 import com.beldetor.business.util.auction.CWASRemindPopupUtils;
 import com.beldetor.business.util.user.UserHelper;
 
 /**
- * 主页：底部三个标签，由extra "currentId"选择：0 首页，1 车源（CWAuctionSessionManagerFragment：竞价大厅/全部车源），
- * 2 订制。首页和订制的内容不在第一版代码中，这两个标签只有标签本身。
+ * 主页：底部三个标签，由extra "currentId"选择：0 首页（CWIndexFragment），1 车源（CWAuctionSessionManagerFragment：
+ * 竞价大厅/全部车源），2 订制。
  * 由极光通知打开时（isJPushMessage）交给BaseActivity.processJPush处理。
  */
 public class CWMainActivity extends CWCommonBaseActivity implements View.OnClickListener {
 
     private TextView[] tabs;
+    private CWIndexFragment indexFragment;
     private CWAuctionSessionManagerFragment sessionManagerFragment;
     private CWASRemindPopupUtils remindPopupUtils;
 
@@ -95,15 +98,21 @@ public class CWMainActivity extends CWCommonBaseActivity implements View.OnClick
         }
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (tabNo == 1) {
-            if (sessionManagerFragment == null) {
-                sessionManagerFragment = new CWAuctionSessionManagerFragment();
-                transaction.add(R.id.flMainContent, sessionManagerFragment);
+        if (tabNo == 0 && indexFragment == null) {
+            indexFragment = new CWIndexFragment();
+            transaction.add(R.id.flMainContent, indexFragment);
+        } else if (tabNo == 1 && sessionManagerFragment == null) {
+            sessionManagerFragment = new CWAuctionSessionManagerFragment();
+            transaction.add(R.id.flMainContent, sessionManagerFragment);
+        }
+        Fragment[] tabFragments = {indexFragment, sessionManagerFragment};
+        for (int i = 0; i < tabFragments.length; i++) {
+            if (tabFragments[i] == null) continue;
+            if (i == tabNo) {
+                transaction.show(tabFragments[i]);
             } else {
-                transaction.show(sessionManagerFragment);
+                transaction.hide(tabFragments[i]);
             }
-        } else if (sessionManagerFragment != null) {
-            transaction.hide(sessionManagerFragment);
         }
         transaction.commitAllowingStateLoss();
     }

@@ -2,24 +2,22 @@ package com.beldetor.business.activity.home;
 
 import static com.beldetor.business.AppTest.idleUntil;
 import static com.beldetor.business.AppTest.texts;
+import static com.beldetor.business.activity.user.DepositTest.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.beldetor.business.R;
-import com.beldetor.business.dto.user.CWDealerLoginRequest;
+import com.beldetor.business.activity.auction.CWAuctionVehicleActivity;
+import com.beldetor.business.activity.common.CWCommonWebActivity;
 import com.beldetor.business.fragment.home.CWAuctionSessionManagerFragment;
-import com.beldetor.business.webapi.user.CWUserInfoService;
-import com.beldetor.library.db.UserUtils;
-import com.beldetor.library.entity.CWAccount;
-import com.beldetor.library.service.BussinessCallBack;
-import com.beldetor.library.service.ServiceUtils;
-import com.lidroid.xutils.http.ResponseInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,24 +33,7 @@ public class MainTabsTest {
     @Test
     public void theCarTabShowsTheAuctionHallAndTheTabsSwitch() {
         Application app = RuntimeEnvironment.getApplication();
-        CWDealerLoginRequest request = new CWDealerLoginRequest();
-        request.setMobile("13800000001");
-        request.setPassword("123456");
-        request.setLoginInstitutionID(UserUtils.getGroupID(app));
-        CWAccount[] account = {null};
-        ServiceUtils.getService(app, CWUserInfoService.class).userLogin(request, new BussinessCallBack<CWAccount>() {
-            @Override
-            public void onBussinessException(int code, String msg) {
-            }
-
-            @Override
-            public void onSuccess(ResponseInfo<CWAccount> info) {
-                account[0] = info.result;
-            }
-        });
-        assertTrue(idleUntil(() -> account[0] != null));
-        UserUtils.saveUser(app, account[0]);
-        UserUtils.getCurrUser(app, true);
+        login("13800000001");
 
         ActivityController<CWMainActivity> controller = Robolectric.buildActivity(CWMainActivity.class,
                 new Intent(app, CWMainActivity.class).putExtra("currentId", 1)).setup();
@@ -67,7 +48,7 @@ public class MainTabsTest {
         idleUntil(() -> hall.isHidden());
         assertTrue(hall.isHidden());
         assertEquals(orange, ((TextView) main.findViewById(R.id.tvTabHome)).getCurrentTextColor());
-        assertFalse(texts(main).contains("上海周二精品专场"));
+        assertFalse(texts(main).contains("南京周三综合场"));
 
         controller.newIntent(new Intent(app, CWMainActivity.class).putExtra("currentId", 2));
         assertEquals(orange, ((TextView) main.findViewById(R.id.tvTabCustom)).getCurrentTextColor());
@@ -76,5 +57,26 @@ public class MainTabsTest {
         main.findViewById(R.id.tvTabCar).performClick();
         idleUntil(() -> !hall.isHidden());
         assertTrue(texts(main).contains("上海周二精品专场"));
+    }
+
+    @Test
+    public void theHomeTabShowsTheInstitutionsHomeAndAHotBrandOpensItsCars() {
+        CWMainActivity main = Robolectric.buildActivity(CWMainActivity.class).setup().get();
+        assertTrue(idleUntil(() -> texts(main).contains("成交记录：")));
+        String shown = texts(main);
+        assertTrue(shown, shown.contains("明日南京综合场共2台车，欢迎参拍") && shown.contains("竞价须知") && shown.contains("5-10万"));
+        assertTrue(shown, shown.contains("拍卖会：6场") && shown.contains("成交记录：3条")); // the institution's sessions, the deal records
+
+        ((ViewGroup) main.findViewById(R.id.llShortcut)).getChildAt(1).performClick();
+        Intent web = shadowOf(main).getNextStartedActivity();
+        assertEquals(CWCommonWebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("http://h5.example/explain", web.getStringExtra("url"));
+
+        ((ViewGroup) main.findViewById(R.id.llHotBrand)).getChildAt(1).performClick(); // 丰田
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(CWAuctionVehicleActivity.class.getName(), next.getComponent().getClassName());
+        CWAuctionVehicleActivity cars = Robolectric.buildActivity(CWAuctionVehicleActivity.class, next).setup().get();
+        assertTrue(idleUntil(() -> texts(cars).contains("丰田 卡罗拉")));
+        assertFalse(texts(cars).contains("本田"));
     }
 }
