@@ -14,12 +14,13 @@ import com.beldetor.business.backstage.SysApplication;
 import com.beldetor.business.constant.ValueConst;
 import com.beldetor.business.fragment.home.CWAuctionSessionManagerFragment;
 import com.beldetor.business.fragment.home.CWIndexFragment;
+import com.beldetor.business.fragment.home.CWPrivateCustomyFragment;
 import com.beldetor.business.util.auction.CWASRemindPopupUtils;
 import com.beldetor.business.util.user.UserHelper;
 
 /**
  * 主页：底部三个标签，由extra "currentId"选择：0 首页（CWIndexFragment），1 车源（CWAuctionSessionManagerFragment：
- * 竞价大厅/全部车源），2 订制。
+ * 竞价大厅/全部车源），2 订制（CWPrivateCustomyFragment）。
  * 由极光通知打开时（isJPushMessage）交给BaseActivity.processJPush处理。
  */
 public class CWMainActivity extends CWCommonBaseActivity implements View.OnClickListener {
@@ -27,6 +28,7 @@ public class CWMainActivity extends CWCommonBaseActivity implements View.OnClick
     private TextView[] tabs;
     private CWIndexFragment indexFragment;
     private CWAuctionSessionManagerFragment sessionManagerFragment;
+    private CWPrivateCustomyFragment privateCustomyFragment;
     private CWASRemindPopupUtils remindPopupUtils;
 
     @Override
@@ -104,8 +106,11 @@ public class CWMainActivity extends CWCommonBaseActivity implements View.OnClick
         } else if (tabNo == 1 && sessionManagerFragment == null) {
             sessionManagerFragment = new CWAuctionSessionManagerFragment();
             transaction.add(R.id.flMainContent, sessionManagerFragment);
+        } else if (tabNo == 2 && privateCustomyFragment == null) {
+            privateCustomyFragment = new CWPrivateCustomyFragment();
+            transaction.add(R.id.flMainContent, privateCustomyFragment);
         }
-        Fragment[] tabFragments = {indexFragment, sessionManagerFragment};
+        Fragment[] tabFragments = {indexFragment, sessionManagerFragment, privateCustomyFragment};
         for (int i = 0; i < tabFragments.length; i++) {
             if (tabFragments[i] == null) continue;
             if (i == tabNo) {

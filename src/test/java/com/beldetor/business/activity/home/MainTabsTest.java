@@ -8,15 +8,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.beldetor.business.R;
 import com.beldetor.business.activity.auction.CWAuctionVehicleActivity;
+import com.beldetor.business.activity.common.CWCommonFilterSelectCityActivity;
 import com.beldetor.business.activity.common.CWCommonWebActivity;
+import com.beldetor.business.entity.auction.CWCityALLByAuctionPlace;
 import com.beldetor.business.fragment.home.CWAuctionSessionManagerFragment;
 
 import org.junit.Test;
@@ -25,6 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The main screen's three tabs, chosen by the caller's "currentId" and by a tap. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,5 +87,83 @@ public class MainTabsTest {
         CWAuctionVehicleActivity cars = Robolectric.buildActivity(CWAuctionVehicleActivity.class, next).setup().get();
         assertTrue(idleUntil(() -> texts(cars).contains("丰田 卡罗拉")));
         assertFalse(texts(cars).contains("本田"));
+    }
+
+    @Test
+    public void theCustomTabAddsASubscriptionOfTwoConditionsShowsItsCarsRenamesAndDisablesIt() {
+        login("13800000001");
+        CWMainActivity main = Robolectric.buildActivity(CWMainActivity.class, new Intent().putExtra("currentId", 2)).setup().get();
+        assertTrue(idleUntil(() -> texts(main).contains("10万内日系轿车（2）") && texts(main).contains("丰田 卡罗拉")));
+        assertTrue(texts(main), texts(main).contains("0-10万 | 日系"));
+
+        main.findViewById(R.id.tvAdd).performClick();
+        main.findViewById(R.id.tvCity).performClick();
+        Intent city = shadowOf(main).peekNextStartedActivityForResult().intent;
+        CWCommonFilterSelectCityActivity pick = Robolectric.buildActivity(CWCommonFilterSelectCityActivity.class, city).setup().get();
+        GridView grid = pick.findViewById(R.id.gridView);
+        assertTrue(idleUntil(() -> cityPosition(grid, "南京市") >= 0));
+        pick.findViewById(R.id.tvTag).performClick(); // "全国" off
+        grid.performItemClick(null, cityPosition(grid, "南京市"), 0);
+        pick.findViewById(R.id.tvOk).performClick();
+        shadowOf(main).receiveResult(city, Activity.RESULT_OK, shadowOf(pick).getResultIntent());
+
+        main.findViewById(R.id.tvPrice).performClick();
+        ViewGroup filter = main.findViewById(R.id.flFilter);
+        assertTrue(idleUntil(() -> filter.findViewById(R.id.recyclerView) != null
+                && ((RecyclerView) filter.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(1) != null));
+        RecyclerView prices = filter.findViewById(R.id.recyclerView);
+        prices.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rlRoot).performClick(); // 10万以下
+        filter.findViewById(R.id.tvOk).performClick();
+        assertTrue(idleUntil(() -> texts(main).contains("南京市 | 0-10万 | 城市")));
+
+        main.findViewById(R.id.tvNext).performClick();
+        Dialog created = confirm(nameDialog(null), "南京10万内");
+        assertTrue(idleUntil(() -> texts(main).contains("南京10万内（1） | 10万内日系轿车（2）") && !texts(main).contains("丰田 卡罗拉")));
+        assertTrue(idleUntil(() -> texts(main).contains("别克 英朗")));
+        assertFalse(texts(main).contains("宝马 3系"));
+
+        main.findViewById(R.id.tvRename).performClick();
+        Dialog rename = nameDialog(created);
+        assertEquals("南京10万内", ((EditText) rename.findViewById(R.id.etName)).getText().toString());
+        confirm(rename, "南京代步车");
+        assertTrue(idleUntil(() -> texts(main).contains("南京代步车（1）")));
+
+        main.findViewById(R.id.tvDisable).performClick();
+        assertTrue(idleUntil(() -> !texts(main).contains("南京代步车") && texts(main).contains("10万内日系轿车（2）")));
+    }
+
+    @Test
+    public void aSubscriptionWithAnEmptyNameIsRefusedByTheNameDialog() {
+        login("13800000001");
+        CWMainActivity main = Robolectric.buildActivity(CWMainActivity.class, new Intent().putExtra("currentId", 2)).setup().get();
+        assertTrue(idleUntil(() -> texts(main).contains("10万内日系轿车（2）")));
+        main.findViewById(R.id.tvAdd).performClick();
+        main.findViewById(R.id.tvNext).performClick();
+        confirm(nameDialog(null), "  ");
+        assertEquals("亲，请填写订阅名称！", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(texts(main).contains("下一步")); // still adding: nothing was created
+    }
+
+    /** Waits for a name dialog (CWPrivateCustomFragment) shown after the given one. */
+    private static Dialog nameDialog(Dialog previous) {
+        assertTrue(idleUntil(() -> ShadowDialog.getLatestDialog() != previous && ShadowDialog.getLatestDialog().findViewById(R.id.etName) != null));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Types the name and confirms it. */
+    private static Dialog confirm(Dialog dialog, String name) {
+        ((EditText) dialog.findViewById(R.id.etName)).setText(name);
+        dialog.findViewById(R.id.tvOk).performClick();
+        return dialog;
+    }
+
+    /** Adapter position of the city named so in the city filter grid, -1 while it is not loaded. */
+    private static int cityPosition(GridView grid, String name) {
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            Object item = grid.getAdapter().getItem(i);
+            if (item instanceof CWCityALLByAuctionPlace && name.equals(((CWCityALLByAuctionPlace) item).getName())) return i;
+        }
+        return -1;
     }
 }
