@@ -174,6 +174,10 @@ public class CWAuctionVehicleFragment extends CWCommonAuctionBaseFragment implem
             }
         });
         if (sessionId <= 0) filterBar.getSelectedAdapter().getData().addAll(UserHelper.getCities(context));
+        // 首页热门价格带来的价格条件
+        if (getArguments() != null && getArguments().getSerializable("selectedCarPriceFilters") != null) {
+            filterBar.getSelectedAdapter().getData().addAll((List<?>) getArguments().getSerializable("selectedCarPriceFilters"));
+        }
         filterBar.addTab("排序", new CWFilterBarHelper.FilterFactory() {
             @Override
             public Fragment create() {
