@@ -1635,6 +1635,39 @@ class CWAuctionVehicleDetailActivity : CWCommontAuctionBaseActivity(), View.OnCl
                 }
             })
             .builder(header)
+        holder!!.tvClock.setOnClickListener { auctionSubscribe() }
+    }
+
+    /**
+     * 设置提醒: requestType 2 removes the reminder and 1 creates it. The header car flips first; a failure or a
+     * result of 0 or less flips it back.
+     */
+    private fun auctionSubscribe() {
+        if (!UserUtils.isLogin(this)) {
+            Utils.alert(this, "亲，您还未登录，请先登录！")
+            return
+        }
+        val car = getTopOneCarDetailOfAdapter()
+        if (car == null || car.auctionItemID <= 0) {
+            return
+        }
+        subSubscribeRequest!!.dealerID = userId
+        subSubscribeRequest!!.auctionItemID = car.auctionItemID
+        subSubscribeRequest!!.requestType = if (car.isSubscribe == 1) 2 else 1
+        car.isSubscribe = if (car.isSubscribe == 1) 0 else 1
+        service!!.auctionSubscribeCreateAndDel(subscribeRequest, object : BussinessCallBack<Int>() {
+            override fun onSuccess(result: ResponseInfo<Int>?) {
+                if (result == null || result.result == null || result.result!! <= 0) {
+                    Utils.toast(this@CWAuctionVehicleDetailActivity, "提醒设置失败！")
+                    car.isSubscribe = if (car.isSubscribe == 1) 0 else 1
+                }
+            }
+
+            override fun onBussinessException(errorCode: Int, errorMessage: String) {
+                Utils.toast(this@CWAuctionVehicleDetailActivity, errorMessage)
+                car.isSubscribe = if (car.isSubscribe == 1) 0 else 1
+            }
+        })
     }
 
     //设置图片和视频
