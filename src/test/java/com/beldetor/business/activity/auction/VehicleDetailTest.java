@@ -11,10 +11,12 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.beldetor.business.R;
@@ -26,6 +28,8 @@ import com.beldetor.business.fragment.auction.CWAVDetailRobotAmountFragment;
 import com.beldetor.business.imp.ws.WSHelp;
 import com.beldetor.business.imp.ws.WsManager;
 import com.beldetor.business.util.help.CWWebSocketServerUrlHelper;
+import com.beldetor.business.util.share.CWShareBoardFragment;
+import com.beldetor.business.util.share.ccbj.CCBJSharePhotoActivity;
 import com.beldetor.library.util.Utils;
 
 import org.junit.Test;
@@ -50,10 +54,14 @@ import java.nio.charset.StandardCharsets;
 @RunWith(RobolectricTestRunner.class)
 public class VehicleDetailTest {
 
-    /** Logs in the way CWLoginActivity does and caches the WebSocket address the way CWWelcomeActivity does. */
     static void login() {
+        login("13800000001");
+    }
+
+    /** Logs in the way CWLoginActivity does and caches the WebSocket address the way CWWelcomeActivity does. */
+    static void login(String mobile) {
         CWLoginActivity login = Robolectric.buildActivity(CWLoginActivity.class).setup().get();
-        ((TextView) login.findViewById(R.id.etMobileNumber)).setText("13800000001");
+        ((TextView) login.findViewById(R.id.etMobileNumber)).setText(mobile);
         ((TextView) login.findViewById(R.id.etPassword)).setText("123456");
         login.findViewById(R.id.btnLogin).performClick();
         assertTrue(idleUntil(() -> shadowOf(login).getNextStartedActivity() != null));
@@ -63,7 +71,11 @@ public class VehicleDetailTest {
     }
 
     private static ActivityController<CWAuctionVehicleDetailActivity> open(int car, String name) {
-        login();
+        return open("13800000001", car, name);
+    }
+
+    private static ActivityController<CWAuctionVehicleDetailActivity> open(String dealer, int car, String name) {
+        login(dealer);
         ActivityController<CWAuctionVehicleDetailActivity> c = Robolectric.buildActivity(CWAuctionVehicleDetailActivity.class,
                 new Intent().putExtra("auctionItemID", car).putExtra("pageSource", 8)).setup();
         assertTrue(idleUntil(() -> texts(c.get()).contains(name)));
@@ -76,8 +88,15 @@ public class VehicleDetailTest {
         return Math.round(Float.parseFloat(s.replace("万", "")) * 10000);
     }
 
+    /** Waits for the live-price WebSocket. */
+    static void connected() throws Exception {
+        Field manager = WSHelp.class.getDeclaredField("wsManager");
+        manager.setAccessible(true);
+        assertTrue(idleUntil(() -> manager.get(WSHelp.getInstance()) != null && ((WsManager) manager.get(WSHelp.getInstance())).isWsConnected()));
+    }
+
     /** The newest shown fragment of this type other than the one given. */
-    private static <T extends Fragment> T fragment(FragmentActivity a, Class<T> type, Fragment not) {
+    static <T extends Fragment> T fragment(FragmentActivity a, Class<T> type, Fragment not) {
         Fragment[] found = new Fragment[1];
         assertTrue(idleUntil(() -> {
             for (Fragment f : a.getSupportFragmentManager().getFragments()) {
@@ -107,7 +126,7 @@ public class VehicleDetailTest {
     }
 
     /** The confirmation sheet once it shows the bid's fees (its 确定 gets a listener then). */
-    private static Fragment feesShown(CWAuctionVehicleDetailActivity a, Fragment not) {
+    static Fragment feesShown(FragmentActivity a, Fragment not) {
         Fragment sheet = fragment(a, CWAVDetailAutomaticOfNormalFragment.class, not);
         assertTrue(idleUntil(() -> sheet.getView().findViewById(R.id.tvOk).hasOnClickListeners()));
         return sheet;
@@ -126,6 +145,9 @@ public class VehicleDetailTest {
         String shown = texts(c.get());
         assertTrue(shown, shown.contains("编号：NO1002") && shown.contains("2.9万公里") && shown.contains("正在竞价"));
         assertTrue(shown, shown.contains("佣金按成交价的1%收取，最低500元") && shown.contains("我要出价"));
+        // the car's own info file: its mileage row
+        View mileage = (View) PackageAuctionTest.row(c.get().findViewById(R.id.recyclerView), "表显里程").getParent();
+        assertEquals("2.9万公里", ((TextView) mileage.findViewById(R.id.tvSubContent)).getText().toString());
         c.pause().stop().destroy();
     }
 
@@ -133,15 +155,13 @@ public class VehicleDetailTest {
     public void anotherDealersBidReachesTheScreenOverTheWebSocket() throws Exception {
         ActivityController<CWAuctionVehicleDetailActivity> c = open(1004, "日产 轩逸");
         CWAuctionVehicleDetailActivity a = c.get();
-        Field manager = WSHelp.class.getDeclaredField("wsManager");
-        manager.setAccessible(true);
-        assertTrue(idleUntil(() -> manager.get(WSHelp.getInstance()) != null && ((WsManager) manager.get(WSHelp.getInstance())).isWsConnected()));
+        connected();
         int price = shownPrice(a) + 500;
-        // dealer 10002 bids from another phone: the stand-in accepts it and pushes types 13 and 3
-        HttpURLConnection http = (HttpURLConnection) new URL("http://localhost:" + server.StubServer.HTTP_PORT + "/api/AuctionDealer/AuctionBidPrice").openConnection();
+        // dealer 10003 bids from another phone: this run's stand-in (the proxy port it set) accepts it and pushes types 13 and 3
+        HttpURLConnection http = (HttpURLConnection) new URL("http://localhost:" + System.getProperty("http.proxyPort") + "/api/AuctionDealer/AuctionBidPrice").openConnection();
         http.setDoOutput(true);
         try (OutputStream out = http.getOutputStream()) {
-            out.write(("{\"param\":{\"auctionItemID\":1004,\"dealerID\":10002,\"bidPrice\":" + price + "}}").getBytes(StandardCharsets.UTF_8));
+            out.write(("{\"param\":{\"auctionItemID\":1004,\"dealerID\":10003,\"bidPrice\":" + price + "}}").getBytes(StandardCharsets.UTF_8));
         }
         assertEquals(200, http.getResponseCode());
         assertTrue(idleUntil(() -> shownPrice(a) == price));
@@ -171,9 +191,76 @@ public class VehicleDetailTest {
         assertEquals("605元", ((TextView) accepted.findViewById(R.id.tvMyCommission)).getText().toString());
         assertEquals("800元", ((TextView) accepted.findViewById(R.id.tvMyServicePrice)).getText().toString());
         assertEquals("6.19万元", ((TextView) accepted.findViewById(R.id.tvMyHeShouPrice)).getText().toString());
+        assertEquals("可用券抵扣服务费200.0元", ((TextView) accepted.findViewById(R.id.tvIntro)).getText().toString()); // the best unused ticket
         accepted.findViewById(R.id.tvOk).performClick();
         assertTrue(idleUntil(() -> "您出价成功!".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(idleUntil(() -> shownPrice(a) == current + 500));
+        c.pause().stop().destroy();
+    }
+
+    @Test
+    public void aBidsFeesReachTheHeaderAndAnotherDealersRobotAnswersIt() throws Exception {
+        ActivityController<CWAuctionVehicleDetailActivity> c = open(1004, "日产 轩逸");
+        CWAuctionVehicleDetailActivity a = c.get();
+        connected();
+        a.getTvBottomThird().performClick();
+        typeAmount(fragment(a, CWAVDetailCustomFragment.class, null).getView(), 61700);
+        feesShown(a, null).getView().findViewById(R.id.tvOk).performClick();
+        // the bid's push carries its fees (1%, poundage 800 below 10万); dealer 10003's robot (cap 65000) answers one step up
+        assertTrue(idleUntil(() -> shownPrice(a) == 62200));
+        String shown = texts(a);
+        assertTrue(shown, shown.contains("6.17万") && shown.contains("佣金：617元") && shown.contains("平台服务费：800元") && shown.contains("6.3117万"));
+        c.pause().stop().destroy();
+    }
+
+    @Test
+    public void aCarWaitingForItsBiddingRefusesABidWithTheStandInsMessage() {
+        ActivityController<CWAuctionVehicleDetailActivity> c = open(1005, "别克 英朗");
+        CWAuctionVehicleDetailActivity a = c.get();
+        a.getTvBottomThird().performClick(); // 参与竞价: the deposit check lets this dealer on to the bid sheet
+        GridView quick = fragment(a, CWAVDetailCustomFragment.class, null).getView().findViewById(R.id.gvQuick);
+        quick.performItemClick(quick.getChildAt(0), 0, 0);
+        feesShown(a, null).getView().findViewById(R.id.tvOk).performClick();
+        assertTrue(idleUntil(() -> "该车辆不在竞价中，不能出价".equals(alertText())));
+        c.pause().stop().destroy();
+    }
+
+    @Test
+    public void twoDealersSeeTheirOwnBidAndFollowStateOnTheSameCar() {
+        ActivityController<CWAuctionVehicleDetailActivity> first = open("13800000001", 1001, "大众 朗逸");
+        assertEquals("5.50万", ((TextView) first.get().findViewById(R.id.tvMyPrice)).getText().toString());
+        assertEquals(R.mipmap.icon_like, shadowOf(((ImageView) first.get().findViewById(R.id.ivLike)).getDrawable()).getCreatedFromResId());
+        ActivityController<CWAuctionVehicleDetailActivity> second = open("13800000002", 1001, "大众 朗逸");
+        assertEquals("5.60万", ((TextView) second.get().findViewById(R.id.tvMyPrice)).getText().toString());
+        assertEquals(R.mipmap.icon_liked, shadowOf(((ImageView) second.get().findViewById(R.id.ivLike)).getDrawable()).getCreatedFromResId());
+        second.pause().stop().destroy();
+        first.pause().stop().destroy();
+    }
+
+    @Test
+    public void theStartReminderIsSentAndTheCarCountsIt() {
+        ActivityController<CWAuctionVehicleDetailActivity> c = open(1002, "丰田 卡罗拉");
+        TextView count = c.get().findViewById(R.id.tvClockCount);
+        int before = Integer.parseInt(count.getText().toString());
+        c.get().findViewById(R.id.tvClock).performClick(); // 开拍提醒
+        // coming back to the foreground reloads the car: the stand-in now counts this dealer's reminder
+        assertTrue(idleUntil(() -> {
+            LocalBroadcastManager.getInstance(c.get()).sendBroadcast(new Intent("BeldeTor_BecameForeground"));
+            return count.getText().toString().equals(String.valueOf(before + 1));
+        }));
+        c.pause().stop().destroy();
+    }
+
+    @Test
+    public void aCarSharedAsAPosterCarriesThatCar() {
+        ActivityController<CWAuctionVehicleDetailActivity> c = open(1002, "丰田 卡罗拉");
+        c.get().findViewById(R.id.rlShare).performClick();
+        fragment(c.get(), CWShareBoardFragment.class, null).getView().findViewById(R.id.tvCShareBoardWXMiniProgram).performClick();
+        assertTrue(idleUntil(() -> shadowOf(c.get()).peekNextStartedActivity() != null));
+        Intent poster = shadowOf(c.get()).getNextStartedActivity();
+        assertEquals(CCBJSharePhotoActivity.class.getName(), poster.getComponent().getClassName());
+        assertEquals("丰田 卡罗拉 2017款 1.2T 自动GL-i", poster.getStringExtra("carName"));
+        assertEquals("http://images.example/car/1002.jpg", poster.getStringExtra("carImg"));
         c.pause().stop().destroy();
     }
 
