@@ -115,28 +115,34 @@ public class SessionCarsTest {
     }
 
     @Test
-    public void recommendedAndSimilarCarsListOnlyRecommendedOnes() {
+    public void recommendedCarsListOnlyRecommendedOnesAndSimilarCarsMatchTheCar() {
         CWAuctionRecommendedVehicleActivity recommended = Robolectric.buildActivity(CWAuctionRecommendedVehicleActivity.class,
                 new Intent().putExtra("sourceFrom", 2)).setup().get();
         assertTrue(idleUntil(() -> texts(recommended).contains("大众 朗逸") && texts(recommended).contains("宝马 3系")));
         assertFalse(texts(recommended).contains("丰田 卡罗拉"));
 
+        // like 大众 朗逸 (5万): recommended cars priced within 30% of it, not the car itself
         CWSimilarCarActivity similar = Robolectric.buildActivity(CWSimilarCarActivity.class,
-                new Intent().putExtra("auctionItemID", 1002)).setup().get();
-        assertTrue(idleUntil(() -> texts(similar).contains("大众 朗逸") && texts(similar).contains("本田 雅阁")));
-        assertFalse(texts(similar).contains("丰田 卡罗拉"));
+                new Intent().putExtra("auctionItemID", 1001)).setup().get();
+        assertTrue(idleUntil(() -> texts(similar).contains("日产 轩逸") && texts(similar).contains("吉利 博越")));
+        assertFalse(texts(similar).contains("大众 朗逸") || texts(similar).contains("本田 雅阁"));
     }
 
     @Test
     public void theStatusListShowsTheDealersCars() {
         login("13800000001");
-        CWAuctionStatusVehicleActivity status = Robolectric.buildActivity(CWAuctionStatusVehicleActivity.class,
+        // 5: won cars with a service charge to pay; 1: the cars this dealer is bidding on
+        CWAuctionStatusVehicleActivity toPay = Robolectric.buildActivity(CWAuctionStatusVehicleActivity.class,
                 new Intent().putExtra("sourceType", 1).putExtra("sourceSubType", 5)).setup().get();
-        assertTrue(idleUntil(() -> texts(status).contains("本田 雅阁") && texts(status).contains("奥迪 A4L")));
-        assertFalse(texts(status).contains("奔驰 C级"));
+        assertTrue(idleUntil(() -> texts(toPay).contains("奥迪 A4L")));
+        assertFalse(texts(toPay).contains("本田 雅阁") || texts(toPay).contains("奔驰 C级"));
+        CWAuctionStatusVehicleActivity bidding = Robolectric.buildActivity(CWAuctionStatusVehicleActivity.class,
+                new Intent().putExtra("sourceType", 1).putExtra("sourceSubType", 1)).setup().get();
+        assertTrue(idleUntil(() -> texts(bidding).contains("本田 雅阁") && texts(bidding).contains("大众 朗逸")));
+        assertFalse(texts(bidding).contains("奥迪 A4L"));
     }
 
-    /** 13800000003 has 12 cars: a full first page of 10, the second page brings 2 and the list ends. */
+    /** 13800000003 bids on 12 running cars: a full first page of 10, the second page brings 2 and the list ends. */
     @Test
     public void loadMoreAsksTheNextPageAndStopsAtTheEnd() {
         login("13800000003");

@@ -40,11 +40,15 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class HelpSellTest {
 
-    /** The login CWLoginActivity makes: the service call, then the account saved. */
     private static void login() {
+        login("13800000001");
+    }
+
+    /** The login CWLoginActivity makes: the service call, then the account saved. */
+    private static void login(String mobile) {
         Application app = RuntimeEnvironment.getApplication();
         CWDealerLoginRequest request = new CWDealerLoginRequest();
-        request.setMobile("13800000001");
+        request.setMobile(mobile);
         request.setPassword("123456");
         request.setLoginInstitutionID(UserUtils.getGroupID(app));
         ServiceUtils.getService(app, CWUserInfoService.class).userLogin(request, new BussinessCallBack<CWAccount>() {
@@ -58,7 +62,42 @@ public class HelpSellTest {
                 throw new AssertionError(message);
             }
         });
-        assertTrue(idleUntil(() -> UserUtils.getCurrUser(app, true) != null));
+        assertTrue(idleUntil(() -> UserUtils.getCurrUser(app, true) != null && mobile.equals(UserUtils.getCurrUser(app).getMobile())));
+    }
+
+    /** A car's detail as the lists open it, once it shows the car. */
+    private static Activity detail(int car, String name) {
+        Activity detail = Robolectric.buildActivity(CWHelpSellCarDetailActivity.class, new Intent().putExtra("carId", car)).setup().get();
+        TextView title = detail.findViewById(R.id.tvMinPriceIntro);
+        assertTrue(idleUntil(() -> name.equals(title.getText().toString())));
+        return detail;
+    }
+
+    /** Bids the price through the detail's 我要出价 sheet. */
+    private static void bid(Activity detail, String price) {
+        detail.findViewById(R.id.tvBottomThird).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CWSelpSellCustomFragment dialog = (CWSelpSellCustomFragment) ((android.support.v4.app.FragmentActivity) detail)
+                .getSupportFragmentManager().findFragmentByTag("dialog");
+        ((EditText) dialog.getView().findViewById(R.id.etPrice)).setText(price);
+        findText(dialog.getView(), "确定").performClick();
+        assertTrue(idleUntil(() -> "出价成功！".equals(ShadowToast.getTextOfLatestToast())));
+        ShadowToast.reset();
+    }
+
+    /** The dealer's bid records (the texts of each row). */
+    private static String records() {
+        Activity records = Robolectric.buildActivity(CWHelpSellRecordActivity.class).setup().get();
+        RecyclerView rv = records.findViewById(R.id.recyclerView);
+        assertTrue(idleUntil(() -> rv.findViewHolderForAdapterPosition(0) != null));
+        String rows = "";
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            rv.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(i);
+            if (h != null) rows += viewTexts(h.itemView) + "\n";
+        }
+        return rows;
     }
 
     private static String viewTexts(View v) {
@@ -151,10 +190,7 @@ public class HelpSellTest {
     @Test
     public void detailShowsTheCarItsPhotosAndABidThatTheRecordsThenHold() {
         login();
-        Intent intent = new Intent().putExtra("carId", 7001);
-        Activity detail = Robolectric.buildActivity(CWHelpSellCarDetailActivity.class, intent).setup().get();
-        TextView name = detail.findViewById(R.id.tvMinPriceIntro);
-        assertTrue(idleUntil(() -> "大众 朗逸 2018款 1.6L 自动舒适版".equals(name.getText().toString())));
+        Activity detail = detail(7001, "大众 朗逸 2018款 1.6L 自动舒适版");
         assertEquals("我要出价", ((TextView) detail.findViewById(R.id.tvBottomThird)).getText().toString());
 
         detail.findViewById(R.id.rlPic).performClick();
@@ -162,18 +198,30 @@ public class HelpSellTest {
         Activity photoScreen = Robolectric.buildActivity(CWHelpSellCarPhoneActivity.class, photos).setup().get();
         assertTrue(idleUntil(() -> texts(photoScreen).contains("左前45°")));
 
-        detail.findViewById(R.id.tvBottomThird).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        CWSelpSellCustomFragment dialog = (CWSelpSellCustomFragment) ((android.support.v4.app.FragmentActivity) detail)
-                .getSupportFragmentManager().findFragmentByTag("dialog");
-        ((EditText) dialog.getView().findViewById(R.id.etPrice)).setText("61200");
-        findText(dialog.getView(), "确定").performClick();
-        assertTrue(idleUntil(() -> "出价成功！".equals(ShadowToast.getTextOfLatestToast())));
+        bid(detail, "61200");
 
         Activity records = Robolectric.buildActivity(CWHelpSellRecordActivity.class).setup().get();
         RecyclerView rv = records.findViewById(R.id.recyclerView);
         assertTrue(idleUntil(() -> rv.findViewHolderForAdapterPosition(0) != null
                 && viewTexts(rv.findViewHolderForAdapterPosition(0).itemView).contains("大众 朗逸 2018款 1.6L 自动舒适版")));
         assertTrue(viewTexts(rv.findViewHolderForAdapterPosition(0).itemView).contains("6.12"));
+    }
+
+    @Test
+    public void eachDealersBidStaysInItsOwnRecordOfTheCar() {
+        login();
+        Activity detail = detail(7005, "雪佛兰 科鲁兹 2016款 1.5L 自动");
+        detail.findViewById(R.id.rlPic).performClick(); // every car has its photos
+        Activity photos = Robolectric.buildActivity(CWHelpSellCarPhoneActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        assertTrue(idleUntil(() -> texts(photos).contains("左前45°")));
+        bid(detail, "45000");
+
+        login("13800000002");
+        bid(detail(7005, "雪佛兰 科鲁兹 2016款 1.5L 自动"), "46000");
+        assertTrue(records().contains("雪佛兰 科鲁兹 2016款 1.5L 自动|"));
+
+        login();
+        String mine = records();
+        assertTrue(mine, mine.contains("雪佛兰 科鲁兹") && mine.contains("4.50") && !mine.contains("4.60"));
     }
 }
