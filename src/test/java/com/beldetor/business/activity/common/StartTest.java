@@ -2,6 +2,7 @@ package com.beldetor.business.activity.common;
 
 import static com.beldetor.business.AppTest.idleUntil;
 import static com.beldetor.business.AppTest.show;
+import static com.beldetor.business.AppTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,6 +13,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.EditText;
 
 import com.beldetor.business.R;
@@ -19,6 +21,7 @@ import com.beldetor.business.activity.home.CWMainActivity;
 import com.beldetor.business.activity.user.CWLoginActivity;
 import com.beldetor.business.backstage.SysApplication;
 import com.beldetor.library.db.UserUtils;
+import com.facebook.drawee.view.SimpleDraweeView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +35,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The app from its start: the Application hands over to SysApplication, the launcher shows the privacy
  * guide and the guide pages, then the login; a dealer of the backend stand-in logs in and reaches the main
- * screen. Each screen's texts are printed and a screenshot saved in target/screens (README: starting the app).
+ * screen, whose 车源 tab lists the day's sessions. The next start shows the splash instead of the guide.
+ * Each screen's texts are printed and a screenshot saved in target/screens (README: starting the app).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -66,8 +70,24 @@ public class StartTest {
         assertEquals(CWMainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(10001, UserUtils.getCurrUser(RuntimeEnvironment.getApplication()).getUserID());
         Activity home = Robolectric.buildActivity(CWMainActivity.class, main).setup().get();
-        idleUntil(() -> false == home.isFinishing());
+        home.findViewById(R.id.tvTabCar).performClick();
+        // the 车源 tab's hall lists the stand-in's sessions of the day
+        assertTrue(idleUntil(() -> texts(home).contains("上海周二精品专场")));
         show(home, "4-main");
+
+        // the next start: no guide; the splash the stand-in names (over HTTPS) shows, and a tap on it opens
+        // its page above the main screen
+        CWWelcomeActivity again = Robolectric.buildActivity(CWWelcomeActivity.class).setup().get();
+        View splash = again.findViewById(R.id.sdvSplashOfWelcome);
+        assertTrue(idleUntil(() -> ((SimpleDraweeView) splash).getController() != null));
+        assertTrue(splash.isShown());
+        show(again, "5-splash");
+        splash.performClick();
+        assertTrue(again.isFinishing());
+        Intent page = shadowOf(again).getNextStartedActivity();
+        assertEquals(CWCommonWebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://h5.example/activity/1", page.getStringExtra("url"));
+        assertEquals(CWMainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
