@@ -6,10 +6,16 @@ import android.widget.EditText;
 
 import com.beldetor.business.R;
 import com.beldetor.business.activity.common.CWCommonBaseActivity;
+import com.beldetor.business.dto.common.CWParamsRequest;
+import com.beldetor.business.dto.user.CWUserCancelRequest;
 import com.beldetor.business.util.help.CWActivityHeaderHelper;
 import com.beldetor.business.util.user.UserHelper;
+import com.beldetor.business.webapi.user.CWUserInfoService;
 import com.beldetor.library.db.UserUtils;
+import com.beldetor.library.service.BussinessCallBack;
+import com.beldetor.library.service.ServiceUtils;
 import com.beldetor.library.util.Utils;
+import com.lidroid.xutils.http.ResponseInfo;
 
 /**
  * 注销
@@ -69,22 +75,38 @@ public class CWCloseAccountActivity extends CWCommonBaseActivity implements View
                 public void okAlert() {
                     progressDialog.setMessage("正在注销！");
                     progressDialog.show();
-                    boolean logoutResult = UserHelper.logout(CWCloseAccountActivity.this);
-                    // The page closes only when logout returns true. Otherwise the progress dialog
-                    // stays shown.
-                    if (logoutResult) {
-                        //延迟关闭页面
-                        new Handler().postDelayed(new Runnable() {
-                            @Override
-                            public void run() {
-                                if (progressDialog != null) {
-                                    progressDialog.dismiss();
-                                }
-                                setResult(RESULT_OK);
-                                finish();
+                    CWUserCancelRequest cancelRequest = new CWUserCancelRequest();
+                    cancelRequest.setMobile(mobileNumber);
+                    cancelRequest.setPassword(etPassword.getText().toString());
+                    CWParamsRequest<CWUserCancelRequest> request = new CWParamsRequest<>();
+                    request.setParam(cancelRequest);
+                    ServiceUtils.getService(context, CWUserInfoService.class).userCancel(request, new BussinessCallBack<Integer>() {
+                        @Override
+                        public void onBussinessException(int errorCode, String errorMessage) {
+                            progressDialog.dismiss();
+                            Utils.toast(context, errorMessage);
+                        }
+
+                        @Override
+                        public void onSuccess(ResponseInfo<Integer> responseInfo) {
+                            boolean logoutResult = UserHelper.logout(CWCloseAccountActivity.this);
+                            // The page closes only when logout returns true. Otherwise the progress dialog
+                            // stays shown.
+                            if (logoutResult) {
+                                //延迟关闭页面
+                                new Handler().postDelayed(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        if (progressDialog != null) {
+                                            progressDialog.dismiss();
+                                        }
+                                        setResult(RESULT_OK);
+                                        finish();
+                                    }
+                                }, 1000);
                             }
-                        }, 1000);
-                    }
+                        }
+                    });
                 }
 
                 @Override

@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Scanning a QR code with the camera screen, and logging in on the web by a scanned code. */
+/** Scanning a QR code with the camera screen, and logging in on the web by a scanned code (the web page's pending key). */
 @RunWith(RobolectricTestRunner.class)
 public class QrCodeTest {
 
@@ -101,6 +101,12 @@ public class QrCodeTest {
         assertTrue(idleUntil(() -> account[0] != null));
         UserUtils.saveUser(app, account[0]);
         UserUtils.getCurrUser(app, true);
+
+        // a code the web page never showed is refused with the stand-in's message
+        Intent unknown = new Intent(app, CWQRCodeLoginActivity.class).putExtra("result", "http://h5.example/qrlogin?carwinsloginkey=K-0");
+        CWQRCodeLoginActivity refused = Robolectric.buildActivity(CWQRCodeLoginActivity.class, unknown).setup().get();
+        assertTrue(idleUntil(refused::isFinishing));
+        assertEquals("二维码已失效，请刷新后重新扫描", ShadowToast.getTextOfLatestToast());
 
         CWQRCodeLoginActivity confirm = Robolectric.buildActivity(CWQRCodeLoginActivity.class, scanned).setup().get();
         assertTrue(idleUntil(() -> !confirm.progressDialog.isShowing()));

@@ -22,6 +22,7 @@ import com.beldetor.business.R;
 import com.beldetor.business.activity.auction.CWAuctionVehicleDetailActivity;
 import com.beldetor.business.dto.common.CWParamsRequest;
 import com.beldetor.business.dto.user.CWCodeRequst;
+import com.beldetor.business.dto.user.CWSmsCodeRequest;
 import com.beldetor.business.fragment.auction.CWAVDetailCustomFragment;
 import com.beldetor.business.fragment.user.CWUserApplicationFragment;
 import com.beldetor.business.webapi.user.CWUserInfoService;
@@ -79,7 +80,7 @@ public class CertificationTest {
         assertEquals("浙江 杭州市", ((TextView) form.findViewById(R.id.tvCity)).getText().toString());
         fill(form, "王强二");
         form.findViewById(R.id.btnNext).performClick();
-        String ask = "您当前所属机构为联拍示范机构，认证后将转到华东联拍中心，是否继续？";
+        String ask = "您当前所属机构为华东联拍中心，认证后将转到联拍示范机构，是否继续？";
         assertTrue(idleUntil(() -> dialogWith(ask) != null));
         dialogWith(ask).findViewById(R.id.cancel).performClick();
         assertNull(dialogWith("提交成功"));
@@ -112,11 +113,27 @@ public class CertificationTest {
 
     // ------------------------------------------------------------------ helpers
 
-    /** Registers a dealer no other test knows, the way the register screen hands the new account to the login. */
+    /** Registers a dealer no other test knows (after the SMS code), the way the register screen hands the new account to the login. */
     private static void registerNewDealer() {
         Application app = RuntimeEnvironment.getApplication();
         CWCodeRequst account = new CWCodeRequst();
         account.setMobile("137" + (10000000 + System.nanoTime() % 90000000));
+        CWSmsCodeRequest sms = new CWSmsCodeRequest();
+        sms.setMobile(account.getMobile());
+        CWParamsRequest<CWSmsCodeRequest> toPhone = new CWParamsRequest<>();
+        toPhone.setParam(sms);
+        final boolean[] sent = {false};
+        ServiceUtils.getService(app, CWUserInfoService.class).postUserSmsCode(toPhone, new BussinessCallBack<Integer>() {
+            @Override
+            public void onSuccess(ResponseInfo<Integer> info) {
+                sent[0] = true;
+            }
+
+            @Override
+            public void onBussinessException(int code, String msg) {
+            }
+        });
+        assertTrue(idleUntil(() -> sent[0]));
         account.setPassword("123456");
         account.setCode("123456");
         account.setInstitutionID(1);
