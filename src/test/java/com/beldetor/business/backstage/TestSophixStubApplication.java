@@ -1,5 +1,8 @@
 package com.beldetor.business.backstage;
 
+import android.app.Activity;
+import android.app.Instrumentation;
+import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
 
 import com.beldetor.business.constant.ValueConst;
@@ -7,6 +10,11 @@ import com.beldetor.library.db.UserUtils;
 import com.facebook.soloader.SoLoader;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.robolectric.shadows.ShadowInstrumentation;
 
 import server.StubServer;
 
@@ -14,10 +22,13 @@ import server.StubServer;
  * Robolectric picks this up in place of the manifest's application: no native libraries on the JVM, and the
  * backend stand-in runs. Robolectric keeps loaded classes between tests, so the statics a new process would
  * start without (the local broadcast manager of an earlier Application, the reminder flag a login sets, the cached
- * account of an earlier test, whose session a later login ends) are reset.
+ * account of an earlier test, whose session a later login ends) are reset. The screens a test leaves open are
+ * stopped and destroyed when it ends, so their timers and redraws do not run into the next test.
  */
 public class TestSophixStubApplication extends SophixStubApplication {
     private static TestSophixStubApplication previous;
+    /** The open screens: 1 created, 2 started, 3 resumed. */
+    private final Map<Activity, Integer> open = new LinkedHashMap<>();
 
     @Override
     public void onCreate() {
@@ -37,5 +48,30 @@ public class TestSophixStubApplication extends SophixStubApplication {
             throw new IllegalStateException(e);
         }
         super.onCreate();
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            public void onActivityCreated(Activity a, Bundle b) { open.put(a, 1); }
+            public void onActivityStarted(Activity a) { open.put(a, 2); }
+            public void onActivityResumed(Activity a) { open.put(a, 3); }
+            public void onActivityPaused(Activity a) { open.put(a, 2); }
+            public void onActivityStopped(Activity a) { open.put(a, 1); }
+            public void onActivitySaveInstanceState(Activity a, Bundle b) { }
+            public void onActivityDestroyed(Activity a) { open.remove(a); }
+        });
+    }
+
+    /** Robolectric ends each test with this: the screens still open go through pause, stop and destroy. */
+    @Override
+    public void onTerminate() {
+        Instrumentation instrumentation = ShadowInstrumentation.getInstrumentation();
+        for (Activity a : new ArrayList<>(open.keySet())) {
+            try {
+                if (open.get(a) == 3) instrumentation.callActivityOnPause(a);
+                if (open.get(a) == 2) instrumentation.callActivityOnStop(a);
+                instrumentation.callActivityOnDestroy(a);
+            } catch (RuntimeException e) {
+                // a screen the test left half made
+            }
+        }
+        super.onTerminate();
     }
 }

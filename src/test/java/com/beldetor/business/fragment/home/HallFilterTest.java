@@ -154,6 +154,8 @@ public class HallFilterTest {
         grid.performItemClick(null, cityPosition(grid, "南京市"), 0);
         pick.findViewById(R.id.tvOk).performClick();
         shadowOf(main).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(pick).getResultIntent());
+        Set<String> twoCities = names(seed("cars", c -> c.getIntValue("listed") == 1 && Arrays.asList(73, 80).contains(c.getIntValue("cityID"))), "carName");
+        assertTrue(idleUntil(() -> cars(cars).equals(twoCities))); // the list a dealer sees before choosing a price
 
         tap(cars.getView(), "价格");
         View dropDown = cars.getView().findViewById(R.id.flFilter);
