@@ -29,7 +29,6 @@ import com.beldetor.business.fragment.auction.CWAVDetailCustomFragment;
 import com.beldetor.business.fragment.auction.CWAVDetailRobotAmountFragment;
 import com.beldetor.business.imp.ws.WSHelp;
 import com.beldetor.business.imp.ws.WsManager;
-import com.beldetor.business.util.help.CWWebSocketServerUrlHelper;
 import com.beldetor.business.util.share.CWShareBoardFragment;
 import com.beldetor.business.util.share.ccbj.CCBJSharePhotoActivity;
 import com.beldetor.library.util.Utils;
@@ -61,16 +60,13 @@ public class VehicleDetailTest {
         login("13800000001");
     }
 
-    /** Logs in the way CWLoginActivity does and caches the WebSocket address the way CWWelcomeActivity does. */
+    /** Logs in the way CWLoginActivity does. */
     static void login(String mobile) {
         CWLoginActivity login = Robolectric.buildActivity(CWLoginActivity.class).setup().get();
         ((TextView) login.findViewById(R.id.etMobileNumber)).setText(mobile);
         ((TextView) login.findViewById(R.id.etPassword)).setText("123456");
         login.findViewById(R.id.btnLogin).performClick();
         assertTrue(idleUntil(() -> shadowOf(login).getNextStartedActivity() != null));
-        CWWebSocketServerUrlHelper ws = new CWWebSocketServerUrlHelper(RuntimeEnvironment.getApplication());
-        ws.saveWebSocketServerUrl();
-        assertTrue(idleUntil(() -> Utils.stringIsValid(ws.getWebSocketServerUrl())));
     }
 
     private static ActivityController<CWAuctionVehicleDetailActivity> open(int car, String name) {
