@@ -1,5 +1,6 @@
 package com.beldetor.business.activity.helpsell;
 
+
 import static com.beldetor.business.AppTest.idleUntil;
 import static com.beldetor.business.AppTest.texts;
 import static org.junit.Assert.assertEquals;
@@ -35,6 +36,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /** Help-sell (赢个车): the tabbed list and its paging/countdown, the plain list, a car's detail with a bid, photos and records. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,6 +93,7 @@ public class HelpSellTest {
         Activity records = Robolectric.buildActivity(CWHelpSellRecordActivity.class).setup().get();
         RecyclerView rv = records.findViewById(R.id.recyclerView);
         assertTrue(idleUntil(() -> rv.findViewHolderForAdapterPosition(0) != null));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the screen redraws its rows half a second after they load
         String rows = "";
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
             rv.scrollToPosition(i);
