@@ -1,6 +1,5 @@
 package com.beldetor.business.activity.helpsell;
 
-
 import static com.beldetor.business.AppTest.idleUntil;
 import static com.beldetor.business.AppTest.texts;
 import static org.junit.Assert.assertEquals;
