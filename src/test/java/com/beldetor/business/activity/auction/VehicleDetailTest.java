@@ -21,8 +21,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.beldetor.business.R;
+import com.beldetor.business.activity.user.DepositTest;
 import com.beldetor.business.activity.user.CWFocusCarActivity;
-import com.beldetor.business.activity.user.CWLoginActivity;
 import com.beldetor.business.fragment.auction.CWAVDetailAutomaticOfNormalFragment;
 import com.beldetor.business.fragment.auction.CWAVDetailBiddingIntroFragment;
 import com.beldetor.business.fragment.auction.CWAVDetailCustomFragment;
@@ -37,7 +37,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -60,13 +59,8 @@ public class VehicleDetailTest {
         login("13800000001");
     }
 
-    /** Logs in the way CWLoginActivity does. */
     static void login(String mobile) {
-        CWLoginActivity login = Robolectric.buildActivity(CWLoginActivity.class).setup().get();
-        ((TextView) login.findViewById(R.id.etMobileNumber)).setText(mobile);
-        ((TextView) login.findViewById(R.id.etPassword)).setText("123456");
-        login.findViewById(R.id.btnLogin).performClick();
-        assertTrue(idleUntil(() -> shadowOf(login).getNextStartedActivity() != null));
+        DepositTest.login(mobile);
     }
 
     private static ActivityController<CWAuctionVehicleDetailActivity> open(int car, String name) {

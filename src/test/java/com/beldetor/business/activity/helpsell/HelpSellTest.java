@@ -1,5 +1,6 @@
 package com.beldetor.business.activity.helpsell;
 
+import static com.beldetor.business.activity.user.DepositTest.login;
 import static com.beldetor.business.AppTest.idleUntil;
 import static com.beldetor.business.AppTest.texts;
 import static org.junit.Assert.assertEquals;
@@ -7,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -18,13 +18,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.beldetor.business.R;
-import com.beldetor.business.dto.user.CWDealerLoginRequest;
-import com.beldetor.business.webapi.user.CWUserInfoService;
-import com.beldetor.library.db.UserUtils;
-import com.beldetor.library.entity.CWAccount;
-import com.beldetor.library.service.BussinessCallBack;
-import com.beldetor.library.service.ServiceUtils;
-import com.lidroid.xutils.http.ResponseInfo;
 import com.beldetor.business.fragment.helpsell.CWBeldetorHelpSellFragment;
 import com.beldetor.business.fragment.helpsell.CWSelpSellCustomFragment;
 
@@ -32,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,31 +33,6 @@ import java.time.Duration;
 /** Help-sell (赢个车): the tabbed list and its paging/countdown, the plain list, a car's detail with a bid, photos and records. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpSellTest {
-
-    private static void login() {
-        login("13800000001");
-    }
-
-    /** The login CWLoginActivity makes: the service call, then the account saved. */
-    private static void login(String mobile) {
-        Application app = RuntimeEnvironment.getApplication();
-        CWDealerLoginRequest request = new CWDealerLoginRequest();
-        request.setMobile(mobile);
-        request.setPassword("123456");
-        request.setLoginInstitutionID(UserUtils.getGroupID(app));
-        ServiceUtils.getService(app, CWUserInfoService.class).userLogin(request, new BussinessCallBack<CWAccount>() {
-            @Override
-            public void onSuccess(ResponseInfo<CWAccount> info) {
-                UserUtils.saveUser(app, info.result);
-            }
-
-            @Override
-            public void onBussinessException(int code, String message) {
-                throw new AssertionError(message);
-            }
-        });
-        assertTrue(idleUntil(() -> UserUtils.getCurrUser(app, true) != null && mobile.equals(UserUtils.getCurrUser(app).getMobile())));
-    }
 
     /** A car's detail as the lists open it, once it shows the car. */
     private static Activity detail(int car, String name) {
@@ -135,7 +102,7 @@ public class HelpSellTest {
 
     @Test
     public void tabsListByStatusAFullPageKeepsLoadingAShortOneEndsAndRowsCountDown() {
-        login();
+        login("13800000001");
         CWHelpSellActivity activity = Robolectric.buildActivity(CWHelpSellActivity.class).setup().get();
         assertTrue(idleUntil(() -> list(activity, 1).getAdapter().getItemCount() > 0 && list(activity, 2).getAdapter().getItemCount() > 0));
         RecyclerView ongoing = list(activity, 1);
@@ -173,7 +140,7 @@ public class HelpSellTest {
     }
     @Test
     public void plainListOpensACarBidOnAndRefusesOneWithoutBidRights() {
-        login();
+        login("13800000001");
         CWBeldetorHelpSellActivity activity = Robolectric.buildActivity(CWBeldetorHelpSellActivity.class).setup().get();
         RecyclerView rv = activity.findViewById(R.id.recyclerView);
         assertTrue(idleUntil(() -> rv.findViewHolderForAdapterPosition(1) != null));
@@ -192,7 +159,7 @@ public class HelpSellTest {
 
     @Test
     public void detailShowsTheCarItsPhotosAndABidThatTheRecordsThenHold() {
-        login();
+        login("13800000001");
         Activity detail = detail(7001, "大众 朗逸 2018款 1.6L 自动舒适版");
         assertEquals("我要出价", ((TextView) detail.findViewById(R.id.tvBottomThird)).getText().toString());
 
@@ -212,7 +179,7 @@ public class HelpSellTest {
 
     @Test
     public void eachDealersBidStaysInItsOwnRecordOfTheCar() {
-        login();
+        login("13800000001");
         Activity detail = detail(7005, "雪佛兰 科鲁兹 2016款 1.5L 自动");
         detail.findViewById(R.id.rlPic).performClick(); // every car has its photos
         Activity photos = Robolectric.buildActivity(CWHelpSellCarPhoneActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
@@ -223,7 +190,7 @@ public class HelpSellTest {
         bid(detail(7005, "雪佛兰 科鲁兹 2016款 1.5L 自动"), "46000");
         assertTrue(records().contains("雪佛兰 科鲁兹 2016款 1.5L 自动|"));
 
-        login();
+        login("13800000001");
         String mine = records();
         assertTrue(mine, mine.contains("雪佛兰 科鲁兹") && mine.contains("4.50") && !mine.contains("4.60"));
     }

@@ -1,5 +1,6 @@
 package com.beldetor.business.activity.user;
 
+import static com.beldetor.business.activity.user.DepositTest.login;
 import static com.beldetor.business.AppTest.idleUntil;
 import static com.beldetor.business.AppTest.texts;
 import static org.junit.Assert.assertEquals;
@@ -29,15 +30,6 @@ import com.beldetor.business.fragment.user.CWCardTicketDialogFragment;
 import com.beldetor.business.fragment.user.CWCardTicketListFragment;
 import com.beldetor.business.view.cardticketmarketing.CWHuodongDialog;
 
-import android.app.Application;
-import com.beldetor.business.dto.user.CWDealerLoginRequest;
-import com.beldetor.business.webapi.user.CWUserInfoService;
-import com.beldetor.library.db.UserUtils;
-import com.beldetor.library.entity.CWAccount;
-import com.beldetor.library.service.BussinessCallBack;
-import com.beldetor.library.service.ServiceUtils;
-import com.lidroid.xutils.http.ResponseInfo;
-import org.robolectric.RuntimeEnvironment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,29 +44,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class CardTicketTest {
-
-    /** Logs in as CWLoginActivity does: the login call, then the account saved as the current user. */
-    private static void login(String mobile) {
-        Application app = RuntimeEnvironment.getApplication();
-        CWDealerLoginRequest request = new CWDealerLoginRequest();
-        request.setMobile(mobile);
-        request.setPassword("123456");
-        request.setLoginInstitutionID(UserUtils.getGroupID(app));
-        CWAccount[] account = {null};
-        ServiceUtils.getService(app, CWUserInfoService.class).userLogin(request, new BussinessCallBack<CWAccount>() {
-            @Override
-            public void onSuccess(ResponseInfo<CWAccount> info) {
-                account[0] = info.result;
-            }
-
-            @Override
-            public void onBussinessException(int code, String msg) {
-            }
-        });
-        assertTrue(idleUntil(() -> account[0] != null));
-        UserUtils.saveUser(app, account[0]);
-        UserUtils.getCurrUser(app, true);
-    }
 
     /** The texts a view shows, as AppTest.texts gives them for a screen. */
     private static String textsOf(View v) {
