@@ -1,5 +1,6 @@
 package com.beldetor.business.fragment.home;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 import com.beldetor.business.R;
 import com.beldetor.business.activity.auction.CWAuctionVehicleActivity;
 import com.beldetor.business.activity.auction.CWPackageAuctionDetailActivity;
+import com.beldetor.business.activity.auction.CWProvinceSelectActivity;
 import com.beldetor.business.constant.EnumConst;
 import com.beldetor.business.dto.auction.CWAuctionSessionPageRequest;
 import com.beldetor.business.dto.common.CWParamsPageRequest;
@@ -43,10 +45,11 @@ import java.util.List;
 /**
  * 竞价大厅：所选城市（和日期）的拍卖场次，分页加载。点场次进入该场车辆，打包拍场次进入打包拍详情。
  * 参数 SelectedCities（或 cityList）、sessionDate 为初始的城市、日期条件，clearanceStores（逗号分隔的机构ID）限定机构，
- * back 为 true 时显示带返回的标题栏。筛选栏：城市、日期、区域（机构），已选条件显示为标签。
+ * back 为 true 时显示带返回的标题栏。筛选栏：城市、日期、区域（机构）、省份，已选条件显示为标签。
  */
 public class CWAuctionSessionFragment extends CWCommontBaseFragment implements BaseQuickAdapter.OnItemClickListener {
     private static final int PAGE_SIZE = 10;
+    private static final int REQUEST_PROVINCE = 401;
     private CWAuctionService auctionService;
     private List<CWCityALLByAuctionPlace> initialCities;
     private String sessionDate;
@@ -134,7 +137,7 @@ public class CWAuctionSessionFragment extends CWCommontBaseFragment implements B
     }
 
     /**
-     * 筛选栏：城市（拍卖地城市，带车辆数）、日期（所选城市有场次的日期）、区域（机构）
+     * 筛选栏：城市（拍卖地城市，带车辆数）、日期（所选城市有场次的日期）、区域（机构）、省份（省份拍卖会列表，切换省份后按该省的城市）
      */
     private void initFilterBar() {
         filterBar = new CWFilterBarHelper(this, getView(), new Runnable() {
@@ -191,6 +194,20 @@ public class CWAuctionSessionFragment extends CWCommontBaseFragment implements B
                 return filter;
             }
         });
+        filterBar.addScreenTab("省份", new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivityForResult(new Intent(context, CWProvinceSelectActivity.class), REQUEST_PROVINCE);
+            }
+        });
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_PROVINCE && resultCode == Activity.RESULT_OK && data != null) {
+            updateSelectedCities((List<CWCityALLByAuctionPlace>) data.getSerializableExtra("selectedCities"));
+        }
     }
 
     private ArrayList<Integer> cityIDs() {

@@ -10,7 +10,6 @@ import android.view.View;
 
 import com.beldetor.business.R;
 import com.beldetor.business.activity.auction.CWProvinceCityActivity;
-import com.beldetor.business.activity.common.CWCommonFilterSelectCityActivity;
 import com.beldetor.business.activity.common.CWInstitutionFilterActivity;
 import com.beldetor.business.activity.common.carselect.CWHotBrandChoiceActivity;
 import com.beldetor.business.activity.user.CWFocusCarActivity;
@@ -32,6 +31,7 @@ import com.beldetor.business.entity.user.CWAuctionItemCollectionRequest;
 import com.beldetor.business.fragment.auction.CWAVCarComprehensiveFilterFragment;
 import com.beldetor.business.fragment.auction.CWAVCarPriceFilterFragment;
 import com.beldetor.business.fragment.auction.CWAVCarYearFilterFragment;
+import com.beldetor.business.fragment.common.CWCityChoiceFragment;
 import com.beldetor.business.fragment.common.CWCommonAuctionBaseFragment;
 import com.beldetor.business.imp.WSWatcher;
 import com.beldetor.business.imp.ws.WSHelp;
@@ -164,7 +164,7 @@ public class CWAuctionVehicleFragment extends CWCommonAuctionBaseFragment implem
     }
 
     /**
-     * 筛选栏。城市：场次车辆用按省份选城市（带本场次），全部车源用城市筛选页（初始为用户所选城市）
+     * 筛选栏。城市：场次车辆用按省份选城市（带本场次），全部车源用全部城市的城市选择（初始为用户所选城市）
      */
     private void initFilterBar() {
         filterBar = new CWFilterBarHelper(this, getView(), new Runnable() {
@@ -192,12 +192,25 @@ public class CWAuctionVehicleFragment extends CWCommonAuctionBaseFragment implem
                 return filter;
             }
         });
-        filterBar.addScreenTab("城市", new View.OnClickListener() {
+        if (sessionId > 0) filterBar.addScreenTab("城市", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(context, sessionId > 0 ? CWProvinceCityActivity.class : CWCommonFilterSelectCityActivity.class);
-                startActivityForResult(intent.putExtra("selectedCities", filterBar.items(CWCityALLByAuctionPlace.class))
+                startActivityForResult(new Intent(context, CWProvinceCityActivity.class).putExtra("selectedCities", filterBar.items(CWCityALLByAuctionPlace.class))
                         .putExtra("auctionSessionID", sessionId), REQUEST_CITY);
+            }
+        });
+        else filterBar.addTab("城市", new CWFilterBarHelper.FilterFactory() {
+            @Override
+            public Fragment create() {
+                CWCityChoiceFragment filter = CWCityChoiceFragment.newInstance(filterBar.items(CWCityALLByAuctionPlace.class));
+                filter.setListener(new CWCityChoiceFragment.OnClickListener() {
+                    @Override
+                    public void click(List<CWCityALLByAuctionPlace> selectedCities) {
+                        filterBar.getSelectedAdapter().clearAllCity();
+                        filterBar.changed(selectedCities);
+                    }
+                });
+                return filter;
             }
         });
         filterBar.addScreenTab("品牌", new View.OnClickListener() {

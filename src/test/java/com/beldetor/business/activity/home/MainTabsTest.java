@@ -14,6 +14,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -23,6 +24,7 @@ import com.beldetor.business.R;
 import com.beldetor.business.activity.auction.CWAuctionVehicleActivity;
 import com.beldetor.business.activity.common.CWCommonFilterSelectCityActivity;
 import com.beldetor.business.activity.common.CWCommonWebActivity;
+import com.beldetor.business.activity.common.carselect.CWHotBrandChoiceActivity;
 import com.beldetor.business.entity.auction.CWCityALLByAuctionPlace;
 import com.beldetor.business.fragment.home.CWAuctionSessionManagerFragment;
 
@@ -111,6 +113,9 @@ public class MainTabsTest {
         grid.performItemClick(null, cityPosition(grid, "南京市"), 0);
         pick.findViewById(R.id.tvOk).performClick();
         shadowOf(main).receiveResult(city, Activity.RESULT_OK, shadowOf(pick).getResultIntent());
+        main.findViewById(R.id.tvBrand).performClick();
+        CWHotBrandChoiceActivity brands = Robolectric.buildActivity(CWHotBrandChoiceActivity.class, shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
+        assertEquals(View.GONE, brands.findViewById(R.id.rvSeries).getVisibility()); // 订制 picks brands alone
 
         main.findViewById(R.id.tvPrice).performClick();
         ViewGroup filter = main.findViewById(R.id.flFilter);

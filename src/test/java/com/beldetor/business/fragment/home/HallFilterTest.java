@@ -1,5 +1,6 @@
 package com.beldetor.business.fragment.home;
 
+import static com.beldetor.business.activity.user.DepositTest.login;
 import static com.beldetor.business.AppTest.idleUntil;
 import static com.beldetor.business.AppTest.texts;
 import static org.junit.Assert.assertEquals;
@@ -15,16 +16,16 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.beldetor.business.R;
+import com.beldetor.business.activity.auction.CWAuctionProvinceActivity;
 import com.beldetor.business.activity.auction.CWAuctionSessionActivity;
 import com.beldetor.business.activity.auction.CWAuctionVehicleDetailActivity;
-import com.beldetor.business.activity.common.CWCommonFilterSelectCityActivity;
+import com.beldetor.business.activity.auction.CWProvinceSelectActivity;
 import com.beldetor.business.activity.common.carselect.CWHotBrandChoiceActivity;
 import com.beldetor.business.activity.home.CWMainActivity;
 import com.beldetor.business.adapter.common.CWCarCategoryBrandAdapter;
@@ -130,35 +131,20 @@ public class HallFilterTest {
         return cars;
     }
 
-    private static int cityPosition(GridView grid, String name) {
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            Object item = grid.getAdapter().getItem(i);
-            if (item instanceof CWCityALLByAuctionPlace && name.equals(((CWCityALLByAuctionPlace) item).getName())) return i;
-        }
-        return -1;
-    }
-
     @Test
     public void twoCitiesAndAPriceRangeChosenInTheHallListOnlyTheMatchingCars() throws Exception {
         CWMainActivity main = hall();
         CWAuctionVehicleFragment cars = allCars(main);
 
         tap(cars.getView(), "城市");
-        ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(CWCommonFilterSelectCityActivity.class.getName(), asked.intent.getComponent().getClassName());
-        CWCommonFilterSelectCityActivity pick = Robolectric.buildActivity(CWCommonFilterSelectCityActivity.class, asked.intent).setup().get();
-        GridView grid = pick.findViewById(R.id.gridView);
-        assertTrue(idleUntil(() -> cityPosition(grid, "南京市") >= 0));
-        pick.findViewById(R.id.tvTag).performClick(); // "全国" off
-        grid.performItemClick(null, cityPosition(grid, "上海市"), 0);
-        grid.performItemClick(null, cityPosition(grid, "南京市"), 0);
-        pick.findViewById(R.id.tvOk).performClick();
-        shadowOf(main).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(pick).getResultIntent());
+        View dropDown = cars.getView().findViewById(R.id.flFilter);
+        tap(dropDown, "上海市"); // hot cities
+        tap(dropDown, "南京市");
+        dropDown.findViewById(R.id.tvOk).performClick();
         Set<String> twoCities = names(seed("cars", c -> c.getIntValue("listed") == 1 && Arrays.asList(73, 80).contains(c.getIntValue("cityID"))), "carName");
         assertTrue(idleUntil(() -> cars(cars).equals(twoCities))); // the list a dealer sees before choosing a price
 
         tap(cars.getView(), "价格");
-        View dropDown = cars.getView().findViewById(R.id.flFilter);
         tap(dropDown, "10万以下");
         dropDown.findViewById(R.id.tvOk).performClick();
 
@@ -235,6 +221,32 @@ public class HallFilterTest {
         dropDown.findViewById(R.id.tvOk).performClick();
         Set<String> ofIt = names(seed("sessions", s -> s.getIntValue("inHall") == 1 && s.getIntValue("institutionID") == 2), "sessionName");
         assertTrue(idleUntil(() -> sessions(hall).equals(ofIt)));
+    }
+
+    @Test
+    public void theHallsProvinceListOpensAProvincesSessionsAndASwitchedProvinceListsItsSessions() throws Exception {
+        login("13800000002");
+        CWMainActivity main = hall();
+        CWAuctionSessionFragment hall = hallPage(main, CWAuctionSessionFragment.class);
+        tap(hall.getView(), "省份");
+        ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
+        CWProvinceSelectActivity provinces = Robolectric.buildActivity(CWProvinceSelectActivity.class, asked.intent).setup().get();
+        tap(provinces.findViewById(R.id.recyclerView), "江苏");
+        Intent sessions = shadowOf(provinces).getNextStartedActivity();
+        assertEquals(CWAuctionSessionActivity.class.getName(), sessions.getComponent().getClassName());
+        assertEquals(Arrays.asList(85), sessions.getIntegerArrayListExtra("cityList")); // its first day: today's session in 苏州
+
+        provinces.findViewById(R.id.tvTitleRight).performClick(); // 切换
+        ShadowActivity.IntentForResult toSwitch = shadowOf(provinces).getNextStartedActivityForResult();
+        CWAuctionProvinceActivity change = Robolectric.buildActivity(CWAuctionProvinceActivity.class, toSwitch.intent).setup().get();
+        tap(change.findViewById(R.id.recyclerView), "浙江");
+        change.findViewById(R.id.tvOk).performClick();
+        assertTrue(idleUntil(change::isFinishing));
+        shadowOf(provinces).receiveResult(toSwitch.intent, Activity.RESULT_OK, null);
+        assertTrue(idleUntil(provinces::isFinishing));
+        shadowOf(main).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(provinces).getResultIntent());
+        Set<String> zhejiang = names(seed("sessions", s -> s.getIntValue("inHall") == 1 && s.getIntValue("provinceID") == 11), "sessionName");
+        assertTrue(sessions(hall).toString(), idleUntil(() -> sessions(hall).equals(zhejiang)));
     }
 
     /** CWAuctionSessionActivity as CWProvinceSelectFragment starts it: a province's cities; clearanceStores names the stores (institutions). */

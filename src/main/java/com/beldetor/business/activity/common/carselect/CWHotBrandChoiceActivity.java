@@ -48,7 +48,9 @@ public class CWHotBrandChoiceActivity extends BaseActivity implements CWCarCateg
 		
 		final FragmentManager fragmentManager = getSupportFragmentManager();
 	    final FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-	    fragment = CWCarCategoryChoiceFragment.newInstance(selectedBrandChoiceList);
+	    // 私有品牌（订制）只选品牌
+	    fragment = isPrivate ? (caBrandChoiceFragment = CWCaBrandChoiceFragment.newInstance(selectedBrandChoiceList))
+	            : CWCarCategoryChoiceFragment.newInstance(selectedBrandChoiceList);
 	    fragment.setListener(this);
 	    fragmentTransaction.replace(R.id.flContent, fragment);
 	    fragmentTransaction.commit();
