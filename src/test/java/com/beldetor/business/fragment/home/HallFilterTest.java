@@ -42,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
@@ -239,6 +240,10 @@ public class HallFilterTest {
         provinces.findViewById(R.id.tvTitleRight).performClick(); // 切换
         ShadowActivity.IntentForResult toSwitch = shadowOf(provinces).getNextStartedActivityForResult();
         CWAuctionProvinceActivity change = Robolectric.buildActivity(CWAuctionProvinceActivity.class, toSwitch.intent).setup().get();
+        assertTrue(idleUntil(() -> texts(change).contains("浙江")));
+        change.findViewById(R.id.tvOk).performClick(); // nothing chosen yet
+        assertTrue(texts(change), find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "亲，请先选择切换的省份！") != null);
+        ShadowDialog.getLatestDialog().dismiss();
         tap(change.findViewById(R.id.recyclerView), "浙江");
         change.findViewById(R.id.tvOk).performClick();
         assertTrue(idleUntil(change::isFinishing));
