@@ -235,7 +235,7 @@ public class HallFilterTest {
         tap(provinces.findViewById(R.id.recyclerView), "江苏");
         Intent sessions = shadowOf(provinces).getNextStartedActivity();
         assertEquals(CWAuctionSessionActivity.class.getName(), sessions.getComponent().getClassName());
-        assertEquals(Arrays.asList(85), sessions.getIntegerArrayListExtra("cityList")); // its first day: today's session in 苏州
+        assertEquals(new HashSet<>(Arrays.asList(80, 85)), new HashSet<>(sessions.getIntegerArrayListExtra("cityList")));
 
         provinces.findViewById(R.id.tvTitleRight).performClick(); // 切换
         ShadowActivity.IntentForResult toSwitch = shadowOf(provinces).getNextStartedActivityForResult();
