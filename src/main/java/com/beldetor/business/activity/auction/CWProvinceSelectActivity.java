@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 竞价大厅的“省份”：省份拍卖会列表（CWProvinceSelectFragment，点一行进入该省当天的场次）。标题栏右侧“切换”进入省份切换
+ * 竞价大厅的“省份”：省份拍卖会列表（CWProvinceSelectFragment，点一行进入该省的场次）。标题栏右侧“切换”进入省份切换
  * （CWAuctionProvinceActivity），切换成功后把该省的城市作为 "selectedCities" 交回竞价大厅。
  */
 public class CWProvinceSelectActivity extends CWCommonBaseActivity {
