@@ -101,7 +101,7 @@ public class PlaceChoiceTest {
         CWProvinceCityActivity choice = Robolectric.buildActivity(CWProvinceCityActivity.class).setup().get();
         assertTrue(idleUntil(() -> texts(choice).contains("苏州市(2)")));
         tap(choice, "苏州市(2)");
-        tap(choice, "全部(7)"); // all of 上海: the cars of its two sessions
+        tap(choice, "全部(5)"); // all of 上海: the listed cars of its two sessions
         choice.findViewById(R.id.tvOk).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(choice).getResultCode());
         assertEquals(Arrays.asList(73, 85), codes(shadowOf(choice).getResultIntent()));
