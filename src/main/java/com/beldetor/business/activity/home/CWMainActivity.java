@@ -49,10 +49,11 @@ public class CWMainActivity extends CWCommonBaseActivity implements View.OnClick
         registerNewReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                if (intent == null || sessionManagerFragment == null) return;
+                if (intent == null) return;
                 if (ValueConst.BR_CODES.ACTION_USER_CITY.equals(intent.getAction())) {
-                    sessionManagerFragment.updateSelectedCities(UserHelper.getCities(context));
-                } else if (intent.getBooleanExtra("reconnection", false) && SysApplication.getInstance().isForeground) {
+                    if (indexFragment != null) indexFragment.loadData();
+                    if (sessionManagerFragment != null) sessionManagerFragment.updateSelectedCities(UserHelper.getCities(context));
+                } else if (sessionManagerFragment != null && intent.getBooleanExtra("reconnection", false) && SysApplication.getInstance().isForeground) {
                     // 网络恢复（NetStatusReceiver）时重连竞价大厅
                     sessionManagerFragment.reconnectionWS();
                 }

@@ -62,7 +62,10 @@ public class CWIndexFragment extends CWCommontBaseFragment {
         loadData();
     }
 
-    private void loadData() {
+    /**
+     * 按用户所选城市（重新）加载；主页在用户城市改变时（ACTION_USER_CITY）也调用
+     */
+    public void loadData() {
         InstitutionMobileGetDetailRequst subRequest = new InstitutionMobileGetDetailRequst(new ArrayList<>(UserHelper.getCitiesID(context)));
         subRequest.setInstitutionID(String.valueOf(UserHelper.getGroupID(context)));
         CWParamsRequest<InstitutionMobileGetDetailRequst> request = new CWParamsRequest<>();

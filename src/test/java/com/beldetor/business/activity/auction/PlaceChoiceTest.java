@@ -43,7 +43,7 @@ import java.util.List;
 public class PlaceChoiceTest {
 
     /** Taps the text as the user does: the click goes to the nearest view that listens for it. */
-    private static void tap(Activity activity, String text) {
+    public static void tap(Activity activity, String text) {
         shadowOf(Looper.getMainLooper()).idle();
         View v = find(activity.getWindow().getDecorView(), text);
         if (v == null) throw new AssertionError("nothing shows " + text);

@@ -2,6 +2,7 @@ package com.beldetor.business.activity.home;
 
 import static com.beldetor.business.AppTest.idleUntil;
 import static com.beldetor.business.AppTest.texts;
+import static com.beldetor.business.activity.auction.PlaceChoiceTest.tap;
 import static com.beldetor.business.activity.user.DepositTest.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -25,6 +26,7 @@ import com.beldetor.business.activity.auction.CWAuctionVehicleActivity;
 import com.beldetor.business.activity.common.CWCommonFilterSelectCityActivity;
 import com.beldetor.business.activity.common.CWCommonWebActivity;
 import com.beldetor.business.activity.common.carselect.CWHotBrandChoiceActivity;
+import com.beldetor.business.activity.help.CWCitySelectHelpActivity;
 import com.beldetor.business.entity.auction.CWCityALLByAuctionPlace;
 import com.beldetor.business.fragment.home.CWAuctionSessionManagerFragment;
 
@@ -94,6 +96,12 @@ public class MainTabsTest {
         CWAuctionVehicleActivity dear = Robolectric.buildActivity(CWAuctionVehicleActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         assertTrue(idleUntil(() -> texts(dear).contains("宝马 3系")));
         assertFalse(texts(dear).contains("丰田 卡罗拉"));
+
+        // the user's cities change (竞价公告's city button): 首页 reloads with that city's figures
+        CWCitySelectHelpActivity cities = Robolectric.buildActivity(CWCitySelectHelpActivity.class).setup().get();
+        tap(cities, "南京市");
+        cities.findViewById(R.id.tvOk1).performClick();
+        assertTrue(idleUntil(() -> texts(main).contains("拍卖会：1场") && texts(main).contains("成交记录：1条")));
     }
 
     @Test
