@@ -85,6 +85,29 @@ public class CWIndexFragment extends CWCommontBaseFragment {
         });
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        // 同WorkbenchActivity：显示时轮播，离开前台或隐藏（切换标签）时停止
+        if (!isHidden()) slideViewBanners.restartPlay();
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (hidden) {
+            slideViewBanners.stopPlay();
+        } else {
+            slideViewBanners.restartPlay();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        slideViewBanners.stopPlay();
+    }
+
     private void show(InstitutionMobileGetDetailV3 detail) {
         if (Utils.listIsValid(detail.getBannerList())) {
             final String[] images = new String[detail.getBannerList().size()];
