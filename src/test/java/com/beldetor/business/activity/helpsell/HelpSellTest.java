@@ -58,7 +58,8 @@ public class HelpSellTest {
     private static String records() {
         Activity records = Robolectric.buildActivity(CWHelpSellRecordActivity.class).setup().get();
         RecyclerView rv = records.findViewById(R.id.recyclerView);
-        assertTrue(idleUntil(() -> rv.findViewHolderForAdapterPosition(0) != null));
+        // a row, not only the load-more footer that shows before the records arrive
+        assertTrue(idleUntil(() -> rv.getAdapter().getItemCount() > 1 && rv.findViewHolderForAdapterPosition(0) != null));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the screen redraws its rows half a second after they load
         String rows = "";
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
