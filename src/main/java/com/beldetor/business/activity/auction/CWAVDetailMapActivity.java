@@ -27,7 +27,7 @@ public class CWAVDetailMapActivity extends CommonX5WebActivity {
         try {
             // Encoded so spaces, ampersands and non-ASCII text stay within the address query
             // parameter. UTF-8 is always supported, so the catch does not run.
-            addr = URLEncoder.encode(addr, "UTF-8");
+            addr = URLEncoder.encode(addr == null ? "" : addr, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
