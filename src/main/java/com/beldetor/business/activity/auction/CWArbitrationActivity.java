@@ -165,6 +165,8 @@ public class CWArbitrationActivity extends CWBasePhotoActivity implements View.O
                     if (Utils.stringIsValid(ux.getContent())) {
                         arbitrateDetailModelList.get(i).setContent(ux.getContent());
                         hasContent = true;
+                    } else {
+                        arbitrateDetailModelList.get(i).setContent(null);
                     }
                     if (Utils.listIsValid(ux.getImageUrlList())
                             && Utils.stringIsNullOrEmpty(ux.getContent())) {
@@ -225,9 +227,8 @@ public class CWArbitrationActivity extends CWBasePhotoActivity implements View.O
 
             @Override
             public void delete(int position) {
-                // Deletes the file at the stored childPosition, not the index passed to this
-                // callback.
-                ux.deleteFile(CWArbitrationActivity.this.childPosition);
+                // Deletes the file at the index passed to this callback.
+                ux.deleteFile(position);
             }
         });
     }
