@@ -255,8 +255,8 @@ class CWAuctionDetailMatchingActivity : CWCommonBaseActivity(), View.OnClickList
         request!!.auctionItemID = auctionItemID
         // The account's userID, or 0 when there is no account, is sent as the institution id.
         request!!.institutionID = this.userId
-        // Load-more stays disabled while a request is running and is turned back on only in
-        // resultHandler after a successful response.
+        // Load-more stays disabled while a request is running and is turned back on in
+        // resultHandler after a successful response, or when the request fails.
         adapter!!.setEnableLoadMore(false)
         service!!.getCuoheOrderDetail(request, object : BussinessCallBack<CuoheOrderDetail>() {
             override fun onSuccess(result: ResponseInfo<CuoheOrderDetail>?) {
@@ -269,6 +269,8 @@ class CWAuctionDetailMatchingActivity : CWCommonBaseActivity(), View.OnClickList
             }
 
             override fun onBussinessException(errorCode: Int, errorMessage: String?) {
+                adapter!!.setEnableLoadMore(true)
+                findViewById<SwipeRefreshLayout>(R.id.srlRoot)!!.isRefreshing = false
                 Utils.toast(this@CWAuctionDetailMatchingActivity, errorMessage!!)
             }
 
