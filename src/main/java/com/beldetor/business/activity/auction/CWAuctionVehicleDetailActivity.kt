@@ -1991,7 +1991,7 @@ class CWAuctionVehicleDetailActivity : CWCommontAuctionBaseActivity(), View.OnCl
             override fun onSuccess(responseInfo: ResponseInfo<Int>?) {
                 // A missing response or a result of zero or below is treated as failure, and the
                 // local car is left unchanged.
-                if (responseInfo == null || responseInfo.result <= 0) {
+                if (responseInfo == null || responseInfo.result == null || responseInfo.result!! <= 0) {
                     Utils.toast(this@CWAuctionVehicleDetailActivity, "操作失败！")
                     return
                 }
