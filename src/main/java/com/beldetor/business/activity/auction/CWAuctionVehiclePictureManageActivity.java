@@ -10,6 +10,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONException;
 import com.beldetor.business.R;
 import com.beldetor.business.activity.common.CWCommonBaseActivity;
 import com.beldetor.business.adapter.common.CWFragmentPageViewAdapter;
@@ -76,11 +77,13 @@ public class CWAuctionVehiclePictureManageActivity extends CWCommonBaseActivity 
 
     @Override
     protected void bindView() {
-        // Shown before the asynchronous load and dismissed in init2 once the tabs are built.
-        progressDialog.show();
+        // Shown before the asynchronous load and dismissed in init2 once the tabs are built, or when
+        // the load fails.
         // 加载照片信息
-        if (Utils.stringIsValid(photosUrl))
+        if (Utils.stringIsValid(photosUrl)) {
+            progressDialog.show();
             loadCarPhotos();
+        }
 
         // 修改导航栏信息
         new CWActivityHeaderHelper(this).initHeader("车辆图片查看", true);
@@ -91,8 +94,13 @@ public class CWAuctionVehiclePictureManageActivity extends CWCommonBaseActivity 
      * bar.
      */
     private void init2() {
-        if (null == carInfo)
+        if (null == carInfo) {
+            if (context != null && !context.isFinishing()
+                    && !context.isDestroyed()) {
+                progressDialog.dismiss();
+            }
             return;
+        }
 
         List<CWASDetailCarKeyValue> carImg = carInfo.getCarImg();
         List<CWASDetailCarKeyValue> wgJianCeImg = carInfo.getWgJianCeImg();
@@ -191,6 +199,8 @@ public class CWAuctionVehiclePictureManageActivity extends CWCommonBaseActivity 
                     if (response.isSuccessful()) {
                         json = response.body().string();
                         Log.i("loadCarInfo", json);
+                    } else {
+                        response.close();
                     }
                 } catch (IOException e) {
                     json = null;
@@ -204,7 +214,12 @@ public class CWAuctionVehiclePictureManageActivity extends CWCommonBaseActivity 
 
                 // Runs on the worker thread and sets the field that init2 reads on the main thread
                 // from onPostExecute.
-                carInfo = JSONArray.parseObject(json, CWASDetailCarPhotos.class);
+                try {
+                    carInfo = JSONArray.parseObject(json, CWASDetailCarPhotos.class);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    return false;
+                }
                 if (null == carInfo)
                     return false;
 
