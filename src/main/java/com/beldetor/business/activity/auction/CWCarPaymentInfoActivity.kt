@@ -12,6 +12,7 @@ import com.beldetor.library.util.Utils
 import com.lidroid.xutils.http.ResponseInfo
 import android.view.View
 import android.widget.TextView
+import android.widget.Toast
 
 /**
  * 车款支付信息
@@ -102,7 +103,7 @@ class CWCarPaymentInfoActivity : CWCommonBaseActivity() {
                 // Business errors leave the views unchanged; onFinish still closes the progress
                 // dialog.
                 override fun onBussinessException(errorCode: Int, errorMessage: String) {
-
+                    Toast.makeText(context, errorMessage, Toast.LENGTH_SHORT).show()
                 }
             })
         }
