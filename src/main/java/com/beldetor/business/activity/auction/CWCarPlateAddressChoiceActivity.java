@@ -110,8 +110,10 @@ public class CWCarPlateAddressChoiceActivity extends Activity implements View.On
                     clickFirstPosition = position;
 
                     /* 如果已经是选中状态 */
-                    if (firstAdapter.getItems().get(position).isSelected())
+                    if (firstAdapter.getItems().get(position).isSelected()) {
+                        llSecond.setVisibility(View.VISIBLE);
                         return;
+                    }
 
                     // Only one province is marked at a time.
                     for (int i = 0; i < firstAdapter.getItems().size(); i++) {
@@ -252,7 +254,9 @@ public class CWCarPlateAddressChoiceActivity extends Activity implements View.On
                     /* 如果是选中的再次点击，就是取消选中 */
                     if (isSelected) {
                         // A province entry stays in the list even after its last city is removed.
-                        selectedPlateAddressList.get(selectedIndex).getAddressChild().remove(selectedIndex2);
+                        if (selectedIndex2 != -1) {
+                            selectedPlateAddressList.get(selectedIndex).getAddressChild().remove(selectedIndex2);
+                        }
                     } else {
                         if (allCity) {
                             /* 如果是选择 全部城市，就把其它的都取消选中 */
@@ -368,7 +372,7 @@ public class CWCarPlateAddressChoiceActivity extends Activity implements View.On
                     // Only a swipe that starts on the city list slides the panel out. The distance
                     // is signed, so a leftward swipe never does. Example: down at (100,500) and
                     // move to (130,510) gives 30 > 20 and 10 < 20, so the panel slides.
-                    if (v.getId() == R.id.rvSecond) {
+                    if (v.getId() == R.id.rvSecond && (llSecond.getAnimation() == null || llSecond.getAnimation().hasEnded())) {
                         /* 移除滑动视图区域 */
                         TranslateAnimation translateAnimation = AnimationUtils.moveToViewRight();
                         translateAnimation.setAnimationListener(new Animation.AnimationListener() {
@@ -380,8 +384,7 @@ public class CWCarPlateAddressChoiceActivity extends Activity implements View.On
                             @Override
                             public void onAnimationEnd(Animation animation) {
                                 // The panel is hidden only after the slide ends, so it stays
-                                // visible while it moves. initSecondLayout shows it again on the
-                                // next province tap.
+                                // visible while it moves. The next province tap shows it again.
                                 llSecond.setVisibility(View.GONE);
                             }
 
