@@ -129,7 +129,7 @@ class CWPackageAuctionDetailActivity : CWCommontAuctionBaseActivity(), View.OnCl
     var quickMnusView: CWAVDQuickMenusAlert? = null
 
     /**
-     * Message codes: 1 refreshes all rows after a timer tick, 2 refreshes the row at position 2
+     * Message codes: 1 refreshes all rows after a timer tick, 2 refreshes the row at index arg1
      * after a pushed price, 3 loads the next car in the session, and 4 reloads the current page.
      */
     internal var handler: Handler = object : Handler() {
@@ -148,9 +148,8 @@ class CWPackageAuctionDetailActivity : CWCommontAuctionBaseActivity(), View.OnCl
                         }
                     } catch (ex: Exception) { }
                 }
-                // Only position 2 is refreshed. The arg1 index set by setPushInfo is not read
-                // here.
-                2 -> adapter!!.notifyItemChanged(2)
+                // Refreshes the row whose index setPushInfo placed in arg1.
+                2 -> adapter!!.notifyItemChanged(msg.arg1)
                 3 -> loadNextCarData()
                 4 -> refresh()
             }
@@ -1294,7 +1293,7 @@ class CWPackageAuctionDetailActivity : CWCommontAuctionBaseActivity(), View.OnCl
             subFollowRequest!!.sourceType = pageSource
             service!!.dealerCollectionCreateAndDel(followRequest, object : BussinessCallBack<Int>() {
                 override fun onSuccess(result: ResponseInfo<Int>?) {
-                    if (result == null || result.result!! <= 0) {
+                    if (result == null || result.result == null || result.result!! <= 0) {
                         Utils.toast(this@CWPackageAuctionDetailActivity, "操作失败！")
                         return
                     }
