@@ -247,12 +247,11 @@ class CWPackageAuctionVehicleDetailActivity : CWCommonBaseActivity(), View.OnCli
             R.id.rlTitleBack -> onBackPressed()
 
             // The picture manager opens only for cars without a video. With a video the play
-            // button handles the tap. The type check matters because position 1 holds the payment
-            // row when that row is shown.
+            // button handles the tap.
             R.id.rlPic -> {
-                if (Utils.listIsValid(adapter!!.items) && adapter!!.items.size >= 2
-                        && adapter!!.items[1] != null && adapter!!.items[1] is CWASDetailComplete) {
-                    val carVideoDetail = adapter!!.items[1] as CWASDetailComplete
+                if (Utils.listIsValid(adapter!!.items) && adapter!!.items.size >= 1
+                        && adapter!!.items[0] != null && adapter!!.items[0] is CWASDetailComplete) {
+                    val carVideoDetail = adapter!!.items[0] as CWASDetailComplete
                     if (Utils.stringIsNullOrEmpty(carVideoDetail.videoId)) {
                         startActivity(Intent(this@CWPackageAuctionVehicleDetailActivity, CWAuctionVehiclePictureManageActivity::class.java)
                                 .putExtra("photosUrl", carVideoDetail.carImgJsonUrl)
@@ -266,9 +265,9 @@ class CWPackageAuctionVehicleDetailActivity : CWCommonBaseActivity(), View.OnCli
                 // Ignored while the video is fullscreen.
                 val isFullModel: Boolean? = auctionVideoUtils?.isFullModelOfVideoPlayer()
                 if (isFullModel != true) {
-                    if (Utils.listIsValid(adapter!!.items) && adapter!!.items.size >= 2
-                            && adapter!!.items[1] != null && adapter!!.items[1] is CWASDetailComplete) {
-                        val carVideoDetail = adapter!!.items[1] as CWASDetailComplete
+                    if (Utils.listIsValid(adapter!!.items) && adapter!!.items.size >= 1
+                            && adapter!!.items[0] != null && adapter!!.items[0] is CWASDetailComplete) {
+                        val carVideoDetail = adapter!!.items[0] as CWASDetailComplete
                         startActivity(Intent(this@CWPackageAuctionVehicleDetailActivity, CWAuctionVehiclePictureManageActivity::class.java)
                                 .putExtra("photosUrl", carVideoDetail.carImgJsonUrl)
                                 .putExtra("imageSiteUrl", carVideoDetail.imageSiteUrl)
@@ -486,8 +485,8 @@ class CWPackageAuctionVehicleDetailActivity : CWCommonBaseActivity(), View.OnCli
                                 .putExtra("url", url)
                         startActivity(intent)
                     } else if (groupText == "车况信息") {
-                        if (Utils.listIsValid(adapter!!.items) && adapter!!.items.size > 1 && adapter!!.getItem(1) is CWASDetailComplete) {
-                            val carCheckDetail = adapter!!.getItem(1) as CWASDetailComplete
+                        if (Utils.listIsValid(adapter!!.items) && adapter!!.items.size > 0 && adapter!!.getItem(0) is CWASDetailComplete) {
+                            val carCheckDetail = adapter!!.getItem(0) as CWASDetailComplete
                             if (carCheckDetail.checkType == 2) {
                                 onDetectionReportClick()
                             }
@@ -591,6 +590,7 @@ class CWPackageAuctionVehicleDetailActivity : CWCommonBaseActivity(), View.OnCli
 
             override fun onBussinessException(errorCode: Int, errorMessage: String) {
                 Utils.toast(this@CWPackageAuctionVehicleDetailActivity, errorMessage)
+                srlRoot.isRefreshing = false
             }
 
             override fun onFinish() {
@@ -623,6 +623,7 @@ class CWPackageAuctionVehicleDetailActivity : CWCommonBaseActivity(), View.OnCli
 
             override fun onBussinessException(errorCode: Int, errorMessage: String) {
                 Utils.toast(this@CWPackageAuctionVehicleDetailActivity, errorMessage)
+                srlRoot.isRefreshing = false
             }
 
             override fun onFinish() {
