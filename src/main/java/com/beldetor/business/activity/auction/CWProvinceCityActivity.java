@@ -2,6 +2,7 @@ package com.beldetor.business.activity.auction;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 
@@ -48,7 +49,10 @@ public class CWProvinceCityActivity extends CWCommonBaseActivity {
                 selectedList.add(selectedCities.get(i).getCode());
             }
         }
-        auctionSessionFragment = CWAVProvinceCityFilterFragment.newInstance(selectedList, false, false, true, auctionSessionID, sessionType, isShowAreaSession);
+        Fragment restored = getSupportFragmentManager().findFragmentById(R.id.llContent);
+        boolean isRestored = restored instanceof CWAVProvinceCityFilterFragment;
+        auctionSessionFragment = isRestored ? (CWAVProvinceCityFilterFragment) restored
+                : CWAVProvinceCityFilterFragment.newInstance(selectedList, false, false, true, auctionSessionID, sessionType, isShowAreaSession);
 
         auctionSessionFragment.setmListener2(new CWAVProvinceCityFilterFragment.OnClickListener2() {
             @Override
@@ -60,12 +64,14 @@ public class CWProvinceCityActivity extends CWCommonBaseActivity {
             }
         });
 
-        FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        // The fragment is placed in R.id.llContent. commit() runs the transaction later on the
-        // main thread, not at once.
-        transaction.add(R.id.llContent, auctionSessionFragment);
-        transaction.commit();
+        if (!isRestored) {
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            // The fragment is placed in R.id.llContent. commit() runs the transaction later on the
+            // main thread, not at once.
+            transaction.add(R.id.llContent, auctionSessionFragment);
+            transaction.commit();
+        }
     }
 
     @Override
