@@ -49,6 +49,8 @@ internal class CarInfoLoadTask : AsyncTask<String, String, Boolean> {
             if (response != null && response.isSuccessful) {
                 result = response.body()!!.string()
                 Log.i("loadCarInf o", result)
+            } else {
+                response?.close()
             }
         } catch (e: IOException) {
             e.printStackTrace()
