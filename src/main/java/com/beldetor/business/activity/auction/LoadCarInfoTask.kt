@@ -38,8 +38,10 @@ internal class LoadCarInfoTask(val activity: CWAuctionVehicleDetailActivity) : A
 
             val response = client.newCall(req).execute()
 
-            if (response.isSuccessful) {
-                json = response.body()!!.string()
+            response.use {
+                if (response.isSuccessful) {
+                    json = response.body()!!.string()
+                }
             }
         } catch (e: IOException) {
             e.printStackTrace()
