@@ -94,7 +94,7 @@ public class CWWelcomeActivity extends CWCommonBaseActivity implements ViewPager
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == 0) {
+            if (msg.what == 0 && !isFinishing()) {
                 doActivityAction();
             }
         }
@@ -542,5 +542,6 @@ public class CWWelcomeActivity extends CWCommonBaseActivity implements ViewPager
             e.printStackTrace();
         }
         countDownTimer = null;
+        handler.removeCallbacksAndMessages(null);
     }
 }
