@@ -94,7 +94,7 @@ public class CWSmearActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void handleMessage(Message msg) {
                 // 等待布局完成（宽度不为0）后再加载图片
-                if (msg.what == 1 && drawLayout.getWidth() != 0) {
+                if (msg.what == 1 && timer != null && drawLayout.getWidth() != 0) {
                     timer.cancel();
                     compressed();
                 }
@@ -208,7 +208,10 @@ public class CWSmearActivity extends BaseActivity implements View.OnClickListene
         public void run() {
             Message msgMessage = new Message();
             msgMessage.what = 1;
-            myHandler.sendMessage(msgMessage);
+            Handler handler = myHandler;
+            if (handler != null) {
+                handler.sendMessage(msgMessage);
+            }
         }
     };
 
@@ -232,6 +235,8 @@ public class CWSmearActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timer.cancel();
+        myHandler.removeCallbacksAndMessages(null);
         myHandler = null;
         timer = null;
         task = null;
