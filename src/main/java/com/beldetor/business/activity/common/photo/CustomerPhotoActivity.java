@@ -483,7 +483,9 @@ public class CustomerPhotoActivity extends Activity implements SurfaceHolder.Cal
         Log.i("CustomerPhotoActivity", "Last PictureSizes " + w + " :: " + h);
 
         parameters.setJpegQuality(100);
-        parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
+        if (parameters.getSupportedFocusModes().contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
+            parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
+        }
         mCamera.setParameters(parameters);
 
         // If the preview cannot start, the camera is released and cleared, so later callbacks and
@@ -561,6 +563,9 @@ public class CustomerPhotoActivity extends Activity implements SurfaceHolder.Cal
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mOrEventListener != null) {
+            mOrEventListener.disable();
+        }
         if (mCamera != null) {
             mCamera.release();
             mCamera = null;
