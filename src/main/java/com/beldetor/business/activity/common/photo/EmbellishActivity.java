@@ -126,7 +126,8 @@ public class EmbellishActivity extends BaseActivity
             Intent intent = new Intent();
             intent.putExtra("camera_path", imgPath);
             setResult(RESULT_OK, intent);
-            // Both bitmaps are released before finishing because nothing draws them afterwards.
+            // The view is cleared and both bitmaps are released before finishing, so nothing draws them afterwards.
+            pictureShow.setImageBitmap(null);
             recycle();
             finish();
         } else if (id == R.id.tvOriginal) {
