@@ -59,10 +59,16 @@ public class HandWriteView extends View {
         if (file != null && file.isFile() && file.exists()) {
             try {
                 InputStream is = new FileInputStream(file);
+                Bitmap decoded;
+                try {
+                    decoded = BitmapFactory.decodeStream(is);
+                } finally {
+                    is.close();
+                }
 
                 // A Canvas can only draw into a mutable bitmap, hence the mutable ARGB_8888 copy.
                 // If decoding yields null, the failure is caught below and no bitmap is set.
-                this.originalBitmap = BitmapFactory.decodeStream(is).copy(Bitmap.Config.ARGB_8888, true);
+                this.originalBitmap = decoded.copy(Bitmap.Config.ARGB_8888, true);
                 this.new1Bitmap = Bitmap.createBitmap(originalBitmap);
                 // 图片居中显示
                 if(super.getContext() instanceof EditPictureActivity){
@@ -97,6 +103,9 @@ public class HandWriteView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        if (new1Bitmap == null) {
+            return;
+        }
         canvas.drawBitmap(HandWriting(new1Bitmap), left,top, null);
 
     }
