@@ -117,7 +117,9 @@ public class CWCitySelectFragment extends CWCommontBaseFragment implements View.
                     for (int h = 0; h < cityAllForFirstChar.getHotCityList().size(); h++) {
                         if(cityAllForFirstChar.getAllCityList().get(selectProvincePosition)
                                 .getChildCityList().get(i1).getCode() == cityAllForFirstChar.getHotCityList().get(h).getCode()){
-                            cityAllForFirstChar.getHotCityList().get(h).setCheck(isCheck);
+                            // setHotCityDataProcess flips the mark, so it is set opposite first
+                            // and ends up matching the province cities.
+                            cityAllForFirstChar.getHotCityList().get(h).setCheck(!isCheck);
                             setHotCityDataProcess(h);
                         }
                     }
@@ -151,10 +153,11 @@ public class CWCitySelectFragment extends CWCommontBaseFragment implements View.
                         }
                     }
                 }
+                setAllButState(selectProvincePosition);
             }
-            provinceAdapter.notifyDataSetChanged();
-            cityAdapter.notifyDataSetChanged();
-            hotCityAdapter.notifyDataSetChanged();
+            if (provinceAdapter != null) provinceAdapter.notifyDataSetChanged();
+            if (cityAdapter != null) cityAdapter.notifyDataSetChanged();
+            if (hotCityAdapter != null) hotCityAdapter.notifyDataSetChanged();
         } else if (i == R.id.tvOk1) {
             selectedCities = new ArrayList<>();
             if (cityAllForFirstChar != null && Utils.listIsValid(cityAllForFirstChar.getAllCityList())) {
@@ -420,8 +423,9 @@ public class CWCitySelectFragment extends CWCommontBaseFragment implements View.
 
     private void setCityGridView(final int i) {
         setAllButState(i);
-        // A province with a null or empty child list gets an empty grid.
+        // A missing province or one with a null or empty child list gets an empty grid.
         List<CitySelectModel> childList = cityAllForFirstChar != null && cityAllForFirstChar.getAllCityList() != null
+                && i < cityAllForFirstChar.getAllCityList().size()
                 && Utils.listIsValid(cityAllForFirstChar.getAllCityList().get(i).getChildCityList()) ?
                 cityAllForFirstChar.getAllCityList().get(i).getChildCityList() : new ArrayList<CitySelectModel>();
         slvCity.setAdapter(cityAdapter = new AbstractBaseAdapter<CitySelectModel>(context, R.layout.cw_item_common_city, childList) {
@@ -480,19 +484,22 @@ public class CWCitySelectFragment extends CWCommontBaseFragment implements View.
                 hotCityAdapter.notifyDataSetChanged();
             }
         }
-        setAllButState(i);
+        setAllButState(selectProvincePosition);
 
         cityAdapter.notifyDataSetChanged();
         provinceAdapter.notifyDataSetChanged();
     }
 
     /**
-     * Requires loaded data with a province at index i whose child list is non-null. The "all"
+     * Requires loaded data, and does nothing when there is no province at index i. The "all"
      * button shows as selected when the stored count equals the number of children, so a province
-     * with no children also shows it selected (0 == 0).
+     * with no or a null child list also shows it selected (0 == 0).
      */
     private void setAllButState(final int i) {
-        if (cityAllForFirstChar.getAllCityList().get(i).getChildCityList().size() ==
+        if (!Utils.listIsValid(cityAllForFirstChar.getAllCityList()) || i >= cityAllForFirstChar.getAllCityList().size()) return;
+        List<CitySelectModel> childCityList = cityAllForFirstChar.getAllCityList().get(i).getChildCityList();
+        int childCount = childCityList == null ? 0 : childCityList.size();
+        if (childCount ==
                 cityAllForFirstChar.getAllCityList().get(i).getSelectCount()) {
             tvProvinceAll.setTextColor(Color.parseColor("#ff7901"));
             tvProvinceAll.setBackgroundResource(R.drawable.cw_bg_white_border_orange);
