@@ -402,7 +402,7 @@ public class CWCitySelectHelpActivity extends CWCommonBaseActivity implements Vi
 
         // provincePosition must be a valid index into the province list. A province with no cities
         // gets an empty grid.
-        List<CitySelectModel> citySelectList = cityAllForFirstChar != null && cityAllForFirstChar.getAllCityList() != null && Utils.listIsValid(cityAllForFirstChar.getAllCityList().get(provincePosition).getChildCityList()) ? cityAllForFirstChar.getAllCityList().get(provincePosition).getChildCityList() : new ArrayList<CitySelectModel>();
+        List<CitySelectModel> citySelectList = cityAllForFirstChar != null && Utils.listIsValid(cityAllForFirstChar.getAllCityList()) && Utils.listIsValid(cityAllForFirstChar.getAllCityList().get(provincePosition).getChildCityList()) ? cityAllForFirstChar.getAllCityList().get(provincePosition).getChildCityList() : new ArrayList<CitySelectModel>();
         cityAdapter = new AbstractBaseAdapter<CitySelectModel>(context, R.layout.cw_item_common_city, citySelectList) {
             @Override
             protected void fillInView(final int position, View view, final CitySelectModel row) {
@@ -479,7 +479,7 @@ public class CWCitySelectHelpActivity extends CWCommonBaseActivity implements Vi
             }
         }
         //设置全部按钮状态
-        setAllButState(provincePosition);
+        setAllButState(selectProvincePosition);
 
         cityAdapter.notifyDataSetChanged();
         provinceAdapter.notifyDataSetChanged();
@@ -491,8 +491,11 @@ public class CWCitySelectHelpActivity extends CWCommonBaseActivity implements Vi
      * @param provincePosition 省的position
      */
     private void setAllButState(int provincePosition) {
+        if (!Utils.listIsValid(cityAllForFirstChar.getAllCityList())) return;
+        List<CitySelectModel> childCityList = cityAllForFirstChar.getAllCityList().get(provincePosition).getChildCityList();
+        int childCount = childCityList == null ? 0 : childCityList.size();
         //判断全部是否已选
-        if (cityAllForFirstChar.getAllCityList().get(provincePosition).getChildCityList().size() == cityAllForFirstChar.getAllCityList().get(provincePosition).getSelectCount()) {
+        if (childCount == cityAllForFirstChar.getAllCityList().get(provincePosition).getSelectCount()) {
             tvProvinceAll.setTextColor(Color.parseColor("#ff7901"));
             tvProvinceAll.setBackgroundResource(R.drawable.cw_bg_white_border_orange);
         } else {
@@ -537,7 +540,7 @@ public class CWCitySelectHelpActivity extends CWCommonBaseActivity implements Vi
                     for (int j = 0; j < cityAllForFirstChar.getHotCityList().size(); j++) {
                         //并且热门城市列表有匹配的设置热门城市列表中的已选状态
                         if (cityAllForFirstChar.getAllCityList().get(selectProvincePosition).getChildCityList().get(i).getCode() == cityAllForFirstChar.getHotCityList().get(j).getCode()) {
-                            cityAllForFirstChar.getHotCityList().get(j).setCheck(isDoCheck);
+                            cityAllForFirstChar.getHotCityList().get(j).setCheck(!isDoCheck);
                             //热门城市列表其他城市数据处理
                             setHotCityDataProcess(j);
                         }
@@ -579,6 +582,7 @@ public class CWCitySelectHelpActivity extends CWCommonBaseActivity implements Vi
                     }
 
                 }
+                setAllButState(selectProvincePosition);
             }
 
             if (provinceAdapter != null) {
