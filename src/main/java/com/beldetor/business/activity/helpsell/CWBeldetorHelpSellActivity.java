@@ -65,10 +65,14 @@ public class CWBeldetorHelpSellActivity extends CWCommonBaseActivity implements 
 	private Timer mTimer;
 	private TimerTask mTimerTask;
 	/**
-	 * Ticks since the last non-empty load. It is shared by every row and reset to 1 when new data
-	 * arrives.
+	 * Ticks since the last non-empty refresh. It is shared by every row and reset to 1 when a
+	 * refresh brings new data.
 	 */
 	private int count = 1;
+	/**
+	 * Tick count, minus one, at which each row of list was loaded, kept in the same order as list.
+	 */
+	private List<Integer> startCounts = new ArrayList<Integer>();
 	/**
 	 * Created with the activity on the main thread. The timer thread posts here so that
 	 * notifyDataSetChanged runs on the UI thread.
@@ -87,8 +91,13 @@ public class CWBeldetorHelpSellActivity extends CWCommonBaseActivity implements 
 		mTimerTask = new TimerTask() {
 			@Override
 			public void run() {
-				count++;
-				processTask();
+				mHandler.post(new Runnable() {
+					@Override
+					public void run() {
+						count++;
+						processTask();
+					}
+				});
 			}
 		};
 		mTimer = new Timer();
@@ -106,8 +115,8 @@ public class CWBeldetorHelpSellActivity extends CWCommonBaseActivity implements 
 	private void processTask() {
 		for(int i=0;i<list.size();i++){
 			// surplusSeconds itself is never changed. The text is always derived from the server
-			// value minus the tick count.
-			String surplusTime= DateUtil.secToTime(list.get(i).getSurplusSeconds()-count);
+			// value minus the ticks since the row was loaded.
+			String surplusTime= DateUtil.secToTime(list.get(i).getSurplusSeconds()-(count-startCounts.get(i)));
 			list.get(i).setSurplusSecondsName(surplusTime);
 			mHandler.sendEmptyMessage(0);
 
@@ -221,8 +230,8 @@ public class CWBeldetorHelpSellActivity extends CWCommonBaseActivity implements 
 		}
 		request.setParam(ygcCarPageListRequest);
 
-		// NONE and REFRESH restart at page 1. LOAD_MORE advances pageNo before the call, whatever
-		// the call's outcome.
+		// NONE and REFRESH restart at page 1. LOAD_MORE advances pageNo before the call, and
+		// onFinish steps it back when the call does not succeed.
 		if(action== EnumConst.FreshActionType.NONE||action== EnumConst.FreshActionType.REFRESH){
 			request.setPageNo(1);
 		}else{
@@ -230,6 +239,7 @@ public class CWBeldetorHelpSellActivity extends CWCommonBaseActivity implements 
 		}
 
 		cwHelpSellService.ygcCarPageList(request, new BussinessCallBack<List<CWYgcCarPageList>>() {
+			private boolean succeeded = false;
 
 			@Override
 			public void onBussinessException(int errorCode, String message) {
@@ -238,16 +248,20 @@ public class CWBeldetorHelpSellActivity extends CWCommonBaseActivity implements 
 
 			@Override
 			public void onSuccess(ResponseInfo<List<CWYgcCarPageList>> info) {
+				succeeded = true;
 				// A null or empty result leaves the list and the running countdown unchanged, even
 				// on refresh.
 				if (Utils.listIsValid(info.result)) {
 					if(action== EnumConst.FreshActionType.NONE||action== EnumConst.FreshActionType.REFRESH){
 						list.clear();
+						startCounts.clear();
+						count=1;
+					}
+					for(int i=0;i<info.result.size();i++){
+						startCounts.add(count-1);
 					}
 					list.addAll(info.result);
-					// Resetting the shared count also restarts older rows from their originally
-					// loaded seconds.
-					count=1;
+					// New rows start from their loaded seconds; older rows keep counting down.
 					processTask();
 					startTimer();
 
@@ -258,13 +272,17 @@ public class CWBeldetorHelpSellActivity extends CWCommonBaseActivity implements 
 			public void onFinish() {
 				super.onFinish();
 
+				if(action== EnumConst.FreshActionType.LOAD_MORE && !succeeded){
+					request.setPageNo(request.getPageNo()-1);
+				}
+
 				progressDialog.dismiss();
 
 				//展示加载动画（或错误信息显示）
 				box.show(list.size(),false,false);
 
 				//没有更多数据标志
-				noMoreData= request.getPageNo()== 1 && adapter.getDatas().size() < 10;
+				noMoreData= adapter.getDatas().size() < request.getPageNo() * 10;
 
 				if(request.getPageNo()==1){
 					// Waits 500 ms before ending the refresh and load-more states. Only page 1
