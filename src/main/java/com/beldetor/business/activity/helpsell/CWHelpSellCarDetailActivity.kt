@@ -163,6 +163,7 @@ class CWHelpSellCarDetailActivity : CWCommonBaseActivity(), View.OnClickListener
     //2.初始化一个定时器和定时任务
     fun initTimer() {
         // A cancelled TimerTask or Timer cannot be scheduled again, so each start builds new ones.
+        count = 1
         mTimerTask = object : TimerTask() {
             override fun run() {
                 count++
@@ -291,6 +292,7 @@ class CWHelpSellCarDetailActivity : CWCommonBaseActivity(), View.OnClickListener
             R.id.ivTitleBack -> this@CWHelpSellCarDetailActivity.finish()
             R.id.rlPic//查看图片
             -> {
+                if (cwYgcDarDetail == null) return
                 val intent1 = Intent(this@CWHelpSellCarDetailActivity, CWHelpSellCarPhoneActivity::class.java)
                 intent1.putExtra("YgcDarDetailJianCeImg", cwYgcDarDetail!!.jianCeImg as Serializable)
                 intent1.putExtra("YgcDarDetailCarImg", cwYgcDarDetail!!.carImg as Serializable)
@@ -355,6 +357,7 @@ class CWHelpSellCarDetailActivity : CWCommonBaseActivity(), View.OnClickListener
             }
             R.id.ivSee//速览
             -> {
+                if (quickMnusView == null) return
                 findViewById<DragFloatingActionButton>(R.id.ivSee).setBackgroundResource(R.mipmap.cw_btn_lookup_close)
                 quickMnusView!!.show(findViewById<DragFloatingActionButton>(R.id.ivSee))
             }
@@ -584,6 +587,7 @@ class CWHelpSellCarDetailActivity : CWCommonBaseActivity(), View.OnClickListener
 
             override fun onFinish() {
                 super.onFinish()
+                findViewById<SwipeRefreshLayout>(R.id.srlRoot).isRefreshing = false
             }
         })
     }
@@ -747,7 +751,7 @@ class CWHelpSellCarDetailActivity : CWCommonBaseActivity(), View.OnClickListener
                 gzpeizhieEntity.type = if (i == (gzPeiZhiCount - 1) / 2) 1 else 2
                 gzpeizhieEntity.isLastChild = (i == gzPeiZhiCount - 1) //最后一个 true
                 adapter!!.items.add(gzpeizhieEntity)
-                if (i == 0) {
+                if (i == 0 && curPosition == -1) {
                     curPosition = adapter!!.getItemCount() - 1
                 }
             }
