@@ -192,7 +192,7 @@ public class CWHelpSellRecordActivity extends CWCommonBaseActivity implements Ad
                 box.show(list.size(), false, false);
 
                 //没有更多数据标志
-                noMoreData = request.getPageNo() == 1 && adapter.getDatas().size() < 10;
+                noMoreData = adapter.getDatas().size() < request.getPageNo() * 10;
 
                 if (request.getPageNo() == 1) {
                     // Waits 500 ms before ending the refresh and load-more states. Only page 1
