@@ -241,14 +241,18 @@ public class CWBidAnnouncementActivity extends CWCommonBaseActivity implements V
 
         priceService.getAuctionSessionNoticeGetPageList(request, new BussinessCallBack<ArrayList<AuctionSessionNotice>>() {
 
+            private int resultSize = 20;
+
             @Override
             public void onBussinessException(int errorCode, String errorMsg) {
 
+                if (page > 1) page--;
                 Utils.toast(context, errorMsg);
             }
 
             @Override
             public void onSuccess(ResponseInfo<ArrayList<AuctionSessionNotice>> responseInfo) {
+                resultSize = responseInfo.result == null ? 0 : responseInfo.result.size();
                 if (responseInfo.result != null && responseInfo.result.size() > 0) {
                     if (page == 1) {
                         list.clear();
@@ -269,7 +273,7 @@ public class CWBidAnnouncementActivity extends CWCommonBaseActivity implements V
                 progressDialog.dismiss();
                 xRefreshView.stopRefresh(true);
                 xRefreshView.stopLoadMore();
-                if (commonRefreshAdapter.size() < 10) {
+                if (commonRefreshAdapter.size() < 10 || resultSize < 20) {
                     xRefreshView.setLoadComplete(true);
                 } else {
                     xRefreshView.stopLoadMore();
