@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.ValueCallback;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -137,9 +138,11 @@ public class BuyCarActivity extends AbstractWebActivity{
         tvTitleRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Asks the page to run appGetCarInfo, then reads the image url and car text held
-                // by jsToJava.
-                BuyCarActivity.this.webView.loadUrl("javascript:appGetCarInfo();");
+                // Asks the page to run appGetCarInfo, then, once it has run, reads the image url
+                // and car text held by jsToJava.
+                BuyCarActivity.this.webView.evaluateJavascript("appGetCarInfo();", new ValueCallback<String>() {
+                    @Override
+                    public void onReceiveValue(String value) {
                 String url=jsToJava.getUrl();
                 String text = jsToJava.getCarDetail();
                 if(url != null){
@@ -159,6 +162,8 @@ public class BuyCarActivity extends AbstractWebActivity{
                         .withMedia(image)
                         .withText(text)
                         .open();
+                    }
+                });
             }
         });
     }
