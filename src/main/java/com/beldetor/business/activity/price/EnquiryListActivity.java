@@ -260,8 +260,9 @@ public class EnquiryListActivity extends Activity implements
         service.getEnquiryData(request,new BussinessCallBack<List<EnquiryList>>() {
             @Override
             public void onSuccess(ResponseInfo<List<EnquiryList>> responseInfo) {
-                // A null result leaves both the list and the box as they were.
+                // A null result leaves the list as it was and only clears the loading state.
                 if(responseInfo.result==null){
+                    box.show(adapter.getCount(), false, false);
                     return;
                 }
                 // Only LOAD_MORE appends. REFRESH and NONE replace the rows with the returned
