@@ -115,6 +115,7 @@ public class WorkActivity extends AbstractWebActivity {
 								dialog.dismiss();
 							}
 						});
+				return true;
 			}
 
 		}
