@@ -77,8 +77,8 @@ public class CWServiceActivity extends CWCommonBaseActivity implements View.OnCl
         int dealerType = account != null && account.getDealer() != null ? account.getDealer().getDealerType() : 0;
         WorkHtmlModel model = new WorkHtmlModel(context);
         List<CWUtilityToolDTO> tools=new ArrayList<>();
-        // Every intent and URL is built once, when the view is bound, from the account present at
-        // that moment. Logging in later does not rebuild them.
+        // Every intent and URL is built from the account present at that moment. They are built
+        // when the view is bound and built again on each tool click.
         tools.add(new CWUtilityToolDTO("出险记录",
                 R.mipmap.cw_icon_chepu,
                 new Intent(this, CWToolServiceActivity.class)
@@ -134,6 +134,7 @@ public class CWServiceActivity extends CWCommonBaseActivity implements View.OnCl
 				return;
 			}
 		}
+        initUtilityTools();
         CWUtilityToolDTO tool=toolsAdapter.getItem(position);
         // A tool without an intent opens nothing but still gets its click event below.
         if(tool.getIntent()!=null){
