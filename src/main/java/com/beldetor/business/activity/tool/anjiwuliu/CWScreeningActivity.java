@@ -144,10 +144,12 @@ public class CWScreeningActivity extends BaseActivity implements PullToRefreshVi
 			
 			@Override
 			public void onSuccess(ResponseInfo<List<LogisticsData>> responseInfo) {
-				// A null result leaves the list and box untouched. onFinish still reverts the
-				// refresh view.
-				if(responseInfo.result == null )
+				// A null result leaves the list untouched and only takes the box out of loading.
+				// onFinish still reverts the refresh view.
+				if(responseInfo.result == null ){
+					box.show(adapter.getCount(), false, false);
 					return;
+				}
 				// Load-more appends rows. Every other action replaces the list, keeping the row
 				// count consistent with the page math above.
 				if(action == PullToRefreshView.FreshActionType.LOAD_MORE){
