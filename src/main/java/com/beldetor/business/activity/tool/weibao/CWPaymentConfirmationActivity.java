@@ -1006,14 +1006,16 @@ public class CWPaymentConfirmationActivity extends BaseActivity implements View.
 
 	/**
 	 * This needs the current user and its merchant ID. If either is missing, it only shows a
-	 * toast, without showing the loading dialog or changing the checkboxes.
+	 * toast and closes any open loading dialog, without changing the checkboxes.
 	 */
 	private void getMemberShipByMemberShipID() {
 		if (userNameInfo == null) {
 			Utils.toast(CWPaymentConfirmationActivity.this, "用户为空");
+			progressDialog.dismiss();
 			return;
 		} else if (userNameInfo.getBeldetorPersonMerchantID() == null) {
 			Utils.toast(CWPaymentConfirmationActivity.this, "商户id为空");
+			progressDialog.dismiss();
 			return;
 		}
 
@@ -1210,8 +1212,10 @@ public class CWPaymentConfirmationActivity extends BaseActivity implements View.
 				public void click(CWDealerCardTicketListItem cardTicketItem) {
 					selCardTicketItem = cardTicketItem;
 					// The base for the total is the price returned by
-					// getWBQueryUseIntegralAndPrice, not the servicePrice extra read in init.
-					float servicePrice = wbQueryUseIntegralAndPrice.getServicePrice();
+					// getWBQueryUseIntegralAndPrice, or the servicePrice extra read in init when
+					// that price is missing.
+					float servicePrice = wbQueryUseIntegralAndPrice != null ? wbQueryUseIntegralAndPrice.getServicePrice()
+							: (float) Utils.toNumeric(CWPaymentConfirmationActivity.this.servicePrice);
 					// Null means the ticket was deselected, so the label is cleared and the full
 					// price is shown again.
 					if (selCardTicketItem == null) {
