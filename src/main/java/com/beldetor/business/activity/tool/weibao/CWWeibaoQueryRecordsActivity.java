@@ -111,6 +111,7 @@ public class CWWeibaoQueryRecordsActivity extends BaseActivity implements PullTo
                 // A null result leaves the list unchanged, and onFinish still reverts the refresh
                 // view.
                 if (responseInfo.result == null) {
+                    box.show(adapter.getCount(), false, false);
                     return;
                 }
 
