@@ -11,13 +11,15 @@ import com.beldetor.business.R;
 import com.beldetor.business.activity.home.CWMainActivity;
 
 public class CWLoginPicActivity extends Activity {
+	private final Handler mHandler = new Handler();
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_login_pic);
 		// Shows the splash for 2000 ms, then opens the main screen. It finishes itself so Back
 		// does not return here.
-		new Handler().postDelayed(new Runnable() {
+		mHandler.postDelayed(new Runnable() {
 
 			@Override
 			public void run() {
@@ -42,5 +44,11 @@ public class CWLoginPicActivity extends Activity {
 	protected void onResume() {
 		super.onResume();
 		JPushInterface.onResume(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		mHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 }
