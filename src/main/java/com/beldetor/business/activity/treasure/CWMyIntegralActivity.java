@@ -220,7 +220,14 @@ public class CWMyIntegralActivity extends CWCommonBaseActivity implements View.O
         WXPointTrechargeCreateOrderRequest request = new WXPointTrechargeCreateOrderRequest();
         request.setMemberShipID(Utils.toString(userNameInfo.getBeldetorPersonMerchantID()));
         // The trimmed field text becomes the integer total, e.g. "100" gives 100.
-        request.setTotal_fee(Integer.parseInt(etPrice.getText().toString().trim()));
+        int totalFee;
+        try {
+            totalFee = Integer.parseInt(etPrice.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            Utils.toast(this, "请输入充值金额");
+            return;
+        }
+        request.setTotal_fee(totalFee);
         // Sends the local order number kept from the previous WeChat order, which is set in
         // callLocalWeixinPay.
         request.setOrderNo(Utils.isNull(weixinOrderNo));
