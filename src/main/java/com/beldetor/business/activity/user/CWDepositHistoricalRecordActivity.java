@@ -131,12 +131,15 @@ public class CWDepositHistoricalRecordActivity extends CWCommonBaseActivity {
         }
         cwUserInfoService.ddaGetPageList(request, new BussinessCallBack<List<DdwGetPageList>>() {
 
+            private int received = -1;
+
             @Override
             public void onSuccess(ResponseInfo<List<DdwGetPageList>> responseInfo) {
+                received = responseInfo.result == null ? 0 : responseInfo.result.size();
+                if (action == EnumConst.FreshActionType.NONE || action == EnumConst.FreshActionType.REFRESH) {
+                    list.clear();
+                }
                 if (Utils.listIsValid(responseInfo.result)) {
-                    if (action == EnumConst.FreshActionType.NONE || action == EnumConst.FreshActionType.REFRESH) {
-                        list.clear();
-                    }
                     list.addAll(responseInfo.result);
                 }
             }
@@ -151,9 +154,9 @@ public class CWDepositHistoricalRecordActivity extends CWCommonBaseActivity {
                 super.onFinish();
                 progressDialog.dismiss();
                 box.show(list.size(), false, false);
-                // Only a first page with fewer than 10 rows ends paging. After any later page the
+                // Any successful page with fewer than 10 rows ends paging. After a failed request the
                 // flag is false, so the footer stays ready for another load.
-                noMoreData = request.getPageNo() == 1 && adapter.getDatas().size() < 10;
+                noMoreData = received >= 0 && received < 10;
                 // The header, the footer and the list redraw are all posted 500 ms after the
                 // response. Only a page-1 result also stops the pull-down header.
                 if (request.getPageNo() == 1) {
@@ -182,6 +185,9 @@ public class CWDepositHistoricalRecordActivity extends CWCommonBaseActivity {
                             adapter.notifyDataSetChanged();
                         }
                     }, 500L);
+                }
+                if (received < 0 && action == EnumConst.FreshActionType.LOAD_MORE) {
+                    request.setPageNo(request.getPageNo() - 1);
                 }
             }
         });
