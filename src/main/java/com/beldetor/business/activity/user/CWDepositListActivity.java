@@ -260,9 +260,12 @@ public class CWDepositListActivity extends CWCommonBaseActivity implements View.
         }
         request.setParam(subRequest);
         userInfoService.getUserDealerDepositGetPageList(request, new BussinessCallBack<List<CWUserDealerDepositGetPageList>>() {
+            // Rows in the successful response; -1 while none has arrived.
+            private int pageSize = -1;
 
             @Override
             public void onSuccess(ResponseInfo<List<CWUserDealerDepositGetPageList>> responseInfo) {
+                pageSize = responseInfo != null && responseInfo.result != null ? responseInfo.result.size() : 0;
                 // Page 1 clears the old rows even when the response is empty, so a filter with no
                 // matches shows an empty list.
                 if (request.getPageNo() == 1) commonRefreshAdapter.getDatas().clear();
@@ -282,9 +285,9 @@ public class CWDepositListActivity extends CWCommonBaseActivity implements View.
                 super.onFinish();
                 progressDialog.dismiss();
                 box.show(commonRefreshAdapter.getDatas().size(), false, false);
-                // Only a first page with fewer than 10 rows ends paging. After any later page the
-                // flag is false.
-                noMoreData = request.getPageNo() == 1 && commonRefreshAdapter.getDatas().size() < 10;
+                // A first page with fewer than 10 rows ends paging, as does a later page that
+                // returned fewer than 10 rows.
+                noMoreData = request.getPageNo() == 1 ? commonRefreshAdapter.getDatas().size() < 10 : pageSize >= 0 && pageSize < 10;
                 // The footer state and the redraw are posted 500 ms after the response. Only a
                 // page-1 result also stops the pull-down header.
                 if (request.getPageNo() == 1) {
@@ -313,6 +316,9 @@ public class CWDepositListActivity extends CWCommonBaseActivity implements View.
                             commonRefreshAdapter.notifyDataSetChanged();
                         }
                     }, 500L);
+                }
+                if (pageSize < 0 && action == EnumConst.FreshActionType.LOAD_MORE && request.getPageNo() > 1) {
+                    request.setPageNo(request.getPageNo() - 1);
                 }
             }
         });
