@@ -86,6 +86,11 @@ public class CWFeedbackActivity extends CWBasePhotoActivity implements
         new CWActivityHeaderHelper(context).initHeader("意见反馈", true, "提交", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // While the grid is in edit mode the button reads "完成" and only leaves edit mode.
+                if (gridView != null && gridView.isEditMode()) {
+                    gridView.stopEditMode();
+                    return;
+                }
                 // Empty content is rejected before the dialog is shown or any request is built.
                 if (Utils.stringIsNullOrEmpty(etFeedback.getText().toString())) {
                     Utils.toast(context, "请输入反馈内容！");
@@ -267,7 +272,7 @@ public class CWFeedbackActivity extends CWBasePhotoActivity implements
                 if (inEditMode) {
                     ((TextView) findViewById(R.id.tvTitleRight)).setText("完成");
                 } else {
-                    ((TextView) findViewById(R.id.tvTitleRight)).setText("保存");
+                    ((TextView) findViewById(R.id.tvTitleRight)).setText("提交");
                 }
             }
         });
