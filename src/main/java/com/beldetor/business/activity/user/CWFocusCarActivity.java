@@ -60,9 +60,14 @@ public class CWFocusCarActivity extends CWAuctionVehicleActivity implements View
             request.setPageSize(50);
             progressDialog.show();
             ServiceUtils.getService(this, CWUserInfoService.class).getAICollectionHistoryGPList(request, new BussinessCallBack<List<CWFocusHistoryCar>>() {
+                private boolean loaded;
+
                 @Override
                 public void onSuccess(ResponseInfo<List<CWFocusHistoryCar>> info) {
-                    if (info != null && info.result != null) historyAdapter.setNewData(info.result);
+                    if (info != null && info.result != null) {
+                        historyAdapter.setNewData(info.result);
+                        loaded = true;
+                    }
                 }
 
                 @Override
@@ -74,6 +79,7 @@ public class CWFocusCarActivity extends CWAuctionVehicleActivity implements View
                 public void onFinish() {
                     super.onFinish();
                     progressDialog.dismiss();
+                    if (!loaded) historyAdapter = null;
                 }
             });
         }
