@@ -155,7 +155,7 @@ public class CWInApplicationActivity extends CWBasePhotoActivity implements
 	@Override
 	public void onItemClick(AdapterView<?> parent, final View view,
 			int childPos, long id) {
-		// childPos is kept so the delete callback removes the entry the user opened.
+		// childPos is kept so report can replace the entry the user opened; delete uses the viewer's index.
 		position = (Integer) view.getTag();
 		childPosition = childPos;
 		final UploadFileManageView uploadFileManageView = (UploadFileManageView) llImage.getChildAt(position);
@@ -163,7 +163,7 @@ public class CWInApplicationActivity extends CWBasePhotoActivity implements
 			
 			@Override
 			public void delete(int deletePosition) {
-				uploadFileManageView.deleteFile(childPosition);
+				uploadFileManageView.deleteFile(deletePosition);
 			}
 		});
 	}
