@@ -38,8 +38,8 @@ public class CWRefundDepositHistoricalRecordActivity extends CWCommonBaseActivit
     private LinearLayoutManager adapterLayoutManager;
 
     /**
-     * True only when page 1 came back with fewer than 10 rows. Load-more is then marked complete
-     * instead of just stopped.
+     * True when page 1 holds fewer than 10 rows, or a later page came back with fewer than 10
+     * rows. Load-more is then marked complete instead of just stopped.
      */
     private boolean noMoreData = false;
     private CWUserInfoService cwUserInfoService;
@@ -143,6 +143,8 @@ public class CWRefundDepositHistoricalRecordActivity extends CWCommonBaseActivit
         }
 
         cwUserInfoService.ddwGetPageList(request, new BussinessCallBack<List<DdwGetPageList>>() {
+            private int received = -1;
+
             @Override
             public void onBussinessException(int status, String prompt) {
                 Utils.toast(context, prompt);
@@ -150,6 +152,7 @@ public class CWRefundDepositHistoricalRecordActivity extends CWCommonBaseActivit
 
             @Override
             public void onSuccess(ResponseInfo<List<DdwGetPageList>> responseInfo) {
+                received = responseInfo.result == null ? 0 : responseInfo.result.size();
                 // A null or empty result leaves the list unchanged, even on refresh, so earlier
                 // rows stay visible.
                 if (Utils.listIsValid(responseInfo.result)) {
@@ -167,9 +170,10 @@ public class CWRefundDepositHistoricalRecordActivity extends CWCommonBaseActivit
                 progressDialog.dismiss();
                 // The box shows content or an empty state based on how many rows are held.
                 box.show(list.size(), false, false);
-                // On any page after 1 this is always false, so later pages only stop load-more.
+                // On any page after 1 this is true only when that page returned fewer than 10 rows.
                 // For example, 7 rows on page 1 gives true; 25 rows gives false.
-                noMoreData = request.getPageNo() == 1 && adapter.getDatas().size() < 10;
+                noMoreData = request.getPageNo() == 1 ? adapter.getDatas().size() < 10
+                        : (received >= 0 && received < 10);
                 if (request.getPageNo() == 1) {
                     // Page 1 also ends the pull-down refresh; later pages do not. Both branches
                     // wait 500 ms, and the adapter is notified only then, although the list has
@@ -196,6 +200,9 @@ public class CWRefundDepositHistoricalRecordActivity extends CWCommonBaseActivit
                             adapter.notifyDataSetChanged();
                         }
                     }, 500);
+                }
+                if (action == EnumConst.FreshActionType.LOAD_MORE && received < 0) {
+                    request.setPageNo(request.getPageNo() - 1);
                 }
             }
         });
