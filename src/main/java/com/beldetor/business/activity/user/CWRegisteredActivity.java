@@ -270,7 +270,7 @@ public class CWRegisteredActivity extends CWCommonBaseActivity implements View.O
         }
         // Only the displayed city text is checked, not the stored ids.
         if (Utils.stringIsNullOrEmpty(etCity.getText().toString())) {
-            Utils.toast(context, "请选择您的" + cityIntro + "城市！");
+            Utils.toast(context, "请选择您的" + cityIntro + "！");
             return;
         }
 
