@@ -283,10 +283,14 @@ public class CWRetrievePasswordActivity extends CWCommonBaseActivity implements 
         llSelectInstitutions.setVisibility(View.GONE);
         userInstitutionID = 0;
 
-        JudgeUserAccountWhetherRepeatRequest request = new JudgeUserAccountWhetherRepeatRequest(tvMobileNumber.getText().toString(), UserUtils.getGroupID(context));
+        final String account = tvMobileNumber.getText().toString();
+        JudgeUserAccountWhetherRepeatRequest request = new JudgeUserAccountWhetherRepeatRequest(account, UserUtils.getGroupID(context));
         cwUserInfoService.judgeUserAccountWhetherRepeat(request, new BussinessCallBack<JudgeUserAccountWhetherRepeat>() {
             @Override
             public void onSuccess(ResponseInfo<JudgeUserAccountWhetherRepeat> responseInfo) {
+                if (!account.equals(tvMobileNumber.getText().toString())) {
+                    return;
+                }
                 // The list appears only when the account repeats (1) and has at least one
                 // institution. In every other case the selection stays cleared.
                 if (responseInfo.result != null && responseInfo.result.getWhetherRepeat() == 1 && Utils.listIsValid(responseInfo.result.getInstitutionList())) {//选择机构后才能使用
@@ -323,6 +327,9 @@ public class CWRetrievePasswordActivity extends CWCommonBaseActivity implements 
 
             @Override
             public void onBussinessException(int errCode, String errMsg) {
+                if (!account.equals(tvMobileNumber.getText().toString())) {
+                    return;
+                }
                 Utils.toast(context, errMsg);
                 vSelectInstitutions.setVisibility(View.GONE);
                 llSelectInstitutions.setVisibility(View.GONE);
