@@ -344,6 +344,8 @@ public class CWTemporaryDepositListActivity extends CWCommonBaseActivity impleme
         }
 
         request.setParam(subRequest);
+        // Rows returned by this request, or -1 while it has not succeeded.
+        final int[] pageCount = {-1};
 
         userInfoService.getUserLsDepositGetPageList(request, new BussinessCallBack<List<AuctionItemCollectionGetPageList>>() {
             @Override
@@ -360,8 +362,10 @@ public class CWTemporaryDepositListActivity extends CWCommonBaseActivity impleme
                 }
 
                 // A null or empty result leaves the list as it is, but it is still redrawn.
+                pageCount[0] = 0;
                 if (responseInfo != null && Utils.listIsValid(responseInfo.result)) {
                     commonRefreshAdapter.getDatas().addAll(responseInfo.result);
+                    pageCount[0] = responseInfo.result.size();
                 }
                 commonRefreshAdapter.notifyDataSetChanged();
 
@@ -375,8 +379,9 @@ public class CWTemporaryDepositListActivity extends CWCommonBaseActivity impleme
                 // the current row count in both cases.
                 box.show(commonRefreshAdapter.getDatas().size(), false, false);
 
-                //第一页不足10条时视为没有更多数据
-                noMoreData = request.getPageNo() == 1 && commonRefreshAdapter.getDatas().size() < 10;
+                //本页不足10条时视为没有更多数据
+                noMoreData = request.getPageNo() == 1 ? commonRefreshAdapter.getDatas().size() < 10
+                        : pageCount[0] >= 0 && pageCount[0] < 10;
 
                 if (request.getPageNo() == 1) {
                     // Page 1 also has to end the pull-down header; later pages only end the
@@ -406,6 +411,9 @@ public class CWTemporaryDepositListActivity extends CWCommonBaseActivity impleme
                             commonRefreshAdapter.notifyDataSetChanged();
                         }
                     }, 500);
+                }
+                if (request.getPageNo() > 1 && pageCount[0] < 0) {
+                    request.setPageNo(request.getPageNo() - 1);
                 }
             }
         });
