@@ -176,6 +176,9 @@ public class CWTransferDepositListActivity extends CWCommonBaseActivity {
         }
         request.setParam(subRequest);
         userInfoService.getUserDealerTransferDepositGetPageList(request, new BussinessCallBack<List<CWUserTransferDepositList>>() {
+            // Rows received for this request, or -1 while no successful response has arrived.
+            private int pageSize = -1;
+
             @Override
             public void onBussinessException(int errorCode, String errMessage) {
                 Utils.toast(context, errMessage);
@@ -190,8 +193,10 @@ public class CWTransferDepositListActivity extends CWCommonBaseActivity {
 
                 // A null or empty result adds nothing. A first page that comes back empty
                 // therefore leaves the list empty.
+                pageSize = 0;
                 if (responseInfo != null && Utils.listIsValid(responseInfo.result)) {
                     commonRefreshAdapter.getDatas().addAll(responseInfo.result);
+                    pageSize = responseInfo.result.size();
                 }
                 commonRefreshAdapter.notifyDataSetChanged();
             }
@@ -202,9 +207,9 @@ public class CWTransferDepositListActivity extends CWCommonBaseActivity {
                 // Runs after success and after failure, so the box always gets the current row
                 // count.
                 box.show(commonRefreshAdapter.getDatas().size(), false, false);
-                // True only when a first page holds fewer than 10 rows. After any later page it is
-                // false.
-                noMoreData = request.getPageNo() == 1 && commonRefreshAdapter.getDatas().size() < 10;
+                // True when a first page holds fewer than 10 rows, or when a later page comes back
+                // with fewer than 10 rows.
+                noMoreData = request.getPageNo() == 1 ? commonRefreshAdapter.getDatas().size() < 10 : pageSize >= 0 && pageSize < 10;
                 if (request.getPageNo() == 1) {
                     // After 500 ms the header is stopped and the footer is settled. The footer is
                     // marked complete when noMoreData is set, and otherwise it returns to its idle
@@ -231,6 +236,9 @@ public class CWTransferDepositListActivity extends CWCommonBaseActivity {
                             commonRefreshAdapter.notifyDataSetChanged();
                         }
                     }, 500);
+                }
+                if (pageSize < 0 && request.getPageNo() > 1) {
+                    request.setPageNo(request.getPageNo() - 1);
                 }
             }
         });
