@@ -67,9 +67,9 @@ public class CWUpdatePasswordActivity extends CWCommonBaseActivity implements Vi
             Utils.toast(this, "请输入新密码");
             return;
         }
-        // Length is counted on the untrimmed text, while the match check and the value sent use
-        // trimmed text. For example, "12345 " counts 6 here but sends "12345".
-        if (etNewPassword.getText().length() < 6) {
+        // Length is counted on the trimmed text, as are the match check and the value sent.
+        // For example, "12345 " counts 5 here and is refused.
+        if (etNewPassword.getText().toString().trim().length() < 6) {
             Utils.toast(this, "密码不能小于6位");
             return;
         }
