@@ -89,6 +89,7 @@ public class CWNotificationActivity extends CWCommonBaseActivity implements Adap
     @Override
     protected void onRestart() {
         super.onRestart();
+        page = 1;
         loadData();
     }
 
@@ -233,13 +234,12 @@ public class CWNotificationActivity extends CWCommonBaseActivity implements Adap
 
             @Override
             public void onSuccess(ResponseInfo<List<PushMessageTypeGetList>> responseInfo) {
+                if (page == 1)
+                    list.clear();
                 if (responseInfo.result != null && responseInfo.result.size() > 0) {
-                    if (page == 1)
-                        list.clear();
-
                     list.addAll(responseInfo.result);
-                    commonRefreshAdapter.notifyDataSetChanged();
                 }
+                commonRefreshAdapter.notifyDataSetChanged();
             }
 
             @Override
@@ -251,7 +251,7 @@ public class CWNotificationActivity extends CWCommonBaseActivity implements Adap
 
                     box.show(list.size(), false, false);
 
-                    noMoreData = page == 1 && commonRefreshAdapter.size() < 10;
+                    noMoreData = page == 1 ? commonRefreshAdapter.size() < 10 : commonRefreshAdapter.size() < page * 20;
                     if (page == 1) {
                         new Handler().postDelayed(new Runnable() {
                             @Override
