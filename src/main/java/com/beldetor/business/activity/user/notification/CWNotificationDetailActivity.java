@@ -146,8 +146,8 @@ public class CWNotificationDetailActivity extends CWCommonBaseActivity implement
 
         @Override
         public void onLoadMore(boolean isSilence) {
-            // The page counter moves forward before the request is sent, and nothing here moves it
-            // back if that request fails.
+            // The page counter moves forward before the request is sent, and the error callback in
+            // loadData moves it back if that request fails.
             page++;
             loadData();
         }
@@ -271,11 +271,13 @@ public class CWNotificationDetailActivity extends CWCommonBaseActivity implement
         // Pages hold 20 rows each, so page 3 asks for rows 41 to 60.
         request.setPageSize(20);
         request.setParam(subRequest);
+        final int requestedPage = page;
 
         cwUserInfoService.getPushMessageGetPageList(request, new BussinessCallBack<PushMessageGetPageList>() {
 
             @Override
             public void onBussinessException(int errorCode, String errorMessage) {
+                if (page > 1 && page == requestedPage) page--;
                 Utils.toast(context, errorMessage);
             }
 
@@ -300,11 +302,11 @@ public class CWNotificationDetailActivity extends CWCommonBaseActivity implement
                 progressDialog.dismiss();
                 box.show(list.size(), false, false);
 
-                // noMoreData can only become true after a first-page load that leaves fewer than
-                // 10 rows in the adapter, for example 7 rows. Every later page sets it back to
-                // false, so any load after the first page ends with stopLoadMore.
-                noMoreData = page == 1 && commonRefreshAdapter.size() < 10;
-                if (page == 1) {
+                // After a first-page load noMoreData is true when fewer than 10 rows are in the
+                // adapter, for example 7 rows. After a later page it is true when the rows shown
+                // fall short of full 20-row pages.
+                noMoreData = requestedPage == 1 ? commonRefreshAdapter.size() < 10 : list.size() < page * 20;
+                if (requestedPage == 1) {
                     //刷新控件隐藏
                     new Handler().postDelayed(new Runnable() {
                         @Override
