@@ -35,6 +35,7 @@ public class BlockAdapter extends AbstractBaseAdapter<CWUtilityToolDTO> {
         ImageView ivBlockLogo = (ImageView) convertView.findViewById(R.id.ivBlockLogo);
         TextView tvBlockName = (TextView) convertView.findViewById(R.id.tvBlockName);
         TextView tvNumberCount = (TextView) convertView.findViewById(R.id.tvNumberCount);
+        tvNumberCount.setVisibility(View.GONE);
         
         if(data != null){
             if (data.getNumber() != null) {
