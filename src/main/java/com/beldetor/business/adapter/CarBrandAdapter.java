@@ -48,6 +48,7 @@ public class CarBrandAdapter extends AbstractBaseAdapter<CWCarBrand> {
         ((TextView) convertView.findViewById(R.id.tvBrandName)).setText(data.getName());
         // Tagging with the URL lets the callback ignore images that finish after this view has
         // been reused for another brand.
+        ivBrandImg.setImageDrawable(null);
         ivBrandImg.setTag(data.getImgUrl());
         imageLoader.loadDrawable(data.getImgUrl(), new AsyncImageLoader.ImageCallback() {
             @Override
