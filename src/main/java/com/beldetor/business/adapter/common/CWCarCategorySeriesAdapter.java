@@ -99,6 +99,10 @@ public class CWCarCategorySeriesAdapter extends RecyclerView.Adapter<RecyclerVie
                 }
             });
         }
+        else
+        {
+            tHolder.rlRoot.setOnClickListener(null);
+        }
     }
 
   /**
