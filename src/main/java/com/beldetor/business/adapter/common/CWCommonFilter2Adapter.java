@@ -73,7 +73,8 @@ public class CWCommonFilter2Adapter extends RecyclerView.Adapter<RecyclerView.Vi
     		View view = mInflater.inflate(R.layout.cw_item_common_filter2_tag, parent, false);
             holder = new GViewHolder(view);
     	}else if(viewType == LISTFLAG){
-    		// list rows have no view holder
+    		// list rows have no content of their own, so they get an empty view
+    		holder = new RecyclerView.ViewHolder(new View(parent.getContext())) {};
     	}else if(viewType == TITLEFLAG){
 			View view = mInflater.inflate(R.layout.cw_item_common_filter2_title, parent, false);
             holder = new TViewHolder(view);
