@@ -144,9 +144,10 @@ public class CWCommonFilterAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     tHolder.tvStartUnit.setText(data.getUnit());
                     tHolder.tvEndUnit.setText(data.getUnit());
 
-                    // The tags are set before setText, so any watcher already on these EditTexts
-                    // writes into the item bound now, not into the one this recycled holder showed
-                    // before.
+                    // The watchers are detached while the boxes are filled, and the tags point them
+                    // at the item bound now, not at the one this recycled holder showed before.
+                    tHolder.etStart.removeTextChangedListener(tHolder.startWatcher);
+                    tHolder.etEnd.removeTextChangedListener(tHolder.endWatcher);
                     tHolder.etStart.setTag(data);
                     tHolder.etEnd.setTag(data);
                     if (data.isSelected()) {
@@ -159,6 +160,8 @@ public class CWCommonFilterAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         }
                         if (selectArray.length > 1) {
                             tHolder.etEnd.setText(Utils.toString(selectArray[1]));
+                        } else {
+                            tHolder.etEnd.setText("");
                         }
                     } else {
                         tHolder.etStart.setText("");
@@ -167,8 +170,8 @@ public class CWCommonFilterAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                     // The watchers find their item through the EditText tag, not through a
                     // captured position.
-                    tHolder.etStart.addTextChangedListener(new StartTextChangeListener(tHolder));
-                    tHolder.etEnd.addTextChangedListener(new EndTextChangeListener(tHolder));
+                    tHolder.etStart.addTextChangedListener(tHolder.startWatcher);
+                    tHolder.etEnd.addTextChangedListener(tHolder.endWatcher);
                 }
 
                 //如果设置了回调，则设置点击事件
@@ -454,6 +457,8 @@ public class CWCommonFilterAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         LinearLayout llEnd;
         EditText etEnd;
         TextView tvEndUnit;
+        StartTextChangeListener startWatcher = new StartTextChangeListener(this);
+        EndTextChangeListener endWatcher = new EndTextChangeListener(this);
 
         public TViewHolder(View view) {
             super(view);
@@ -592,10 +597,10 @@ public class CWCommonFilterAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     }
                 }
             }
-            // startPosition left at size-1 means no tag row moved it, and then nothing is
+            // endPosition left at -1 means no tag row was found, and then nothing is
             // refreshed. The seek bar row itself is never in the refreshed span, so its live drag
             // state is not rebound.
-            if (startPosition != mDatas.size() - 1) {
+            if (endPosition != -1) {
                 CWCommonFilterAdapter.this.notifyItemRangeChanged(startPosition, endPosition - startPosition + 1);
             }
         }
