@@ -66,13 +66,14 @@ public class CWLoadMoreAdapter extends BaseAdapter<CWListType> {
                     // appear, and the footer stays in loading mode. A failure switches the footer
                     // to the no-data row.
                     notifyDataSetChanged();
-                    mPagePosition = ((mPagePosition + 1) * mPageSize);
+                    mPagePosition = mPagePosition + mPageSize;
                     hasMoreData = true;
                 }
 
                 @Override
                 public void onFailure() {
                     hasMoreData = false;
+                    notifyDataSetChanged();
                 }
             });
         }
