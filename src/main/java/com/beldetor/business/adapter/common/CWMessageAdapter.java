@@ -57,6 +57,8 @@ public class CWMessageAdapter extends AbstractBaseAdapter<MessageData> {
 
         // Hidden by default. Only the type-6 branch makes it visible.
         llMaxPrice.setVisibility(View.GONE);
+        // Hidden by default. Types 3 and 6 make it visible.
+        llMyPrice.setVisibility(View.GONE);
         tvTime.setText(Utils.isNull(row.getPushTime()));
         // The null check must come first, since comparing a null Integer with an int unboxes it
         // and throws.
@@ -88,12 +90,12 @@ public class CWMessageAdapter extends AbstractBaseAdapter<MessageData> {
                 tvFeedback.setText(Utils.isNull(row.getTitle()));
                 try {
                     JSONObject jsonObject = new JSONObject(row.getMessageContent());
-                    tvBrand.setText(Utils.isNull(jsonObject.getString("CarName")));
-                    tvPlateTime.setText((Utils.dateSplit(jsonObject.getString("PlateFirstDate")) == "" ? "" : Utils.dateSplit(jsonObject.getString("PlateFirstDate")) + "上牌" + "   |   ") + (Utils.tenThousandYuanConversion(jsonObject.getString("KM")) == "" ? "" : Utils.tenThousandYuanConversion(jsonObject.getString("KM")) + "万公里"));
+                    tvBrand.setText(Utils.isNull(jsonObject.optString("CarName")));
+                    tvPlateTime.setText((Utils.dateSplit(jsonObject.optString("PlateFirstDate")) == "" ? "" : Utils.dateSplit(jsonObject.optString("PlateFirstDate")) + "上牌" + "   |   ") + (Utils.tenThousandYuanConversion(jsonObject.optString("KM")) == "" ? "" : Utils.tenThousandYuanConversion(jsonObject.optString("KM")) + "万公里"));
                     // City name comes first, then province name, joined with no separator.
-                    tvCity.setText(Utils.isNull(jsonObject.getString("CarAddressCityName")) + Utils.isNull(jsonObject.getString("CarAddressProvinceName")));
-                    tvDealPrice.setText(Utils.tenThousandYuanConversion(jsonObject.getString("FinalPrice")) + "万元");
-                    tvOfferTime.setText(Utils.isNull(jsonObject.getString("BidDate")));
+                    tvCity.setText(Utils.isNull(jsonObject.optString("CarAddressCityName")) + Utils.isNull(jsonObject.optString("CarAddressProvinceName")));
+                    tvDealPrice.setText(Utils.tenThousandYuanConversion(jsonObject.optString("FinalPrice")) + "万元");
+                    tvOfferTime.setText(Utils.isNull(jsonObject.optString("BidDate")));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
