@@ -167,8 +167,7 @@ public class DynamicImageAdapter extends BaseDynamicGridAdapter<ImageInfo> {
 							}
 
 							// Both outcomes of a response clear the flag and carry on with the
-							// chain. Only onBussinessException leaves the item and the flag as
-							// they are.
+							// chain. Only onBussinessException ends the chain.
 							isUploadingOfImages = false;
 							notifyDataSetChanged();
 							
@@ -179,6 +178,9 @@ public class DynamicImageAdapter extends BaseDynamicGridAdapter<ImageInfo> {
 						
 						@Override
 						public void onBussinessException(int errorno, String strMsg) {
+							imageInfo.setUploadStatus(EnumConst.ImageUploadStatus.FAIL);
+							isUploadingOfImages = false;
+							notifyDataSetChanged();
 							Utils.toast(getContext(), strMsg);
 						}
 					});
@@ -228,6 +230,9 @@ public class DynamicImageAdapter extends BaseDynamicGridAdapter<ImageInfo> {
 				
 				@Override
 				public void onBussinessException(int errorno, String strMsg) {
+					imageInfo.setUploadStatus(EnumConst.ImageUploadStatus.FAIL);
+					isUploadingOfImages = false;
+					notifyDataSetChanged();
 					Utils.toast(getContext(), strMsg);
 				}
 			});
@@ -255,7 +260,7 @@ public class DynamicImageAdapter extends BaseDynamicGridAdapter<ImageInfo> {
 		 * @param position
          */
 		void build(ImageInfo imageInfo, int position) {
-			if (imageWidth != null) {
+			if (imageWidth != null && imageHeight != null) {
 				((View)ivImage.getParent()).setLayoutParams(new LinearLayout.LayoutParams(imageWidth, imageHeight));
 				ivImage.setLayoutParams(new RelativeLayout.LayoutParams(imageWidth, imageHeight));
 			}
@@ -334,10 +339,10 @@ public class DynamicImageAdapter extends BaseDynamicGridAdapter<ImageInfo> {
 	public void notifyDataSetChanged() {
 		super.notifyDataSetChanged();
 		// Counts items with a non-empty URL, which means an upload has succeeded. The count is
-		// reset only when the list is valid, so otherwise the old value stays.
+		// reset first, so an empty list gives zero.
 		List<ImageInfo> imageInfoList = getItems();
+		countOfUploadedImage = 0;
 		if (Utils.listIsValid(imageInfoList)) {
-			countOfUploadedImage = 0;
 			ImageInfo image = null;
 			for (int i = 0, len = imageInfoList.size(); i < len; i++) {
 				image = imageInfoList.get(i);
