@@ -40,8 +40,8 @@ public class CWBeldetorHelpSellAdapter extends RecyclerViewCommonAdapter<CWYgcCa
         TextView tvStatus = holder.getView(R.id.tvStatus);
         TextView tvTimerBelow = holder.getView(R.id.tvTimerBelow);
         tvStatus.setText(itemData.getInquiryStatusName());
-        // Colors follow the exact label strings. A null status matches neither branch, since the
-        // literal's equals is null-safe.
+        // Colors follow the exact label strings. Any other status, null included, gets the layout's
+        // orange style, so a recycled row never keeps the gray of an ended one.
         if("出价中".equals(itemData.getInquiryStatusName())){
             // The context comes from getContext() of the base adapter and must be attached before
             // binding.
@@ -52,6 +52,10 @@ public class CWBeldetorHelpSellAdapter extends RecyclerViewCommonAdapter<CWYgcCa
             tvTimerBelow.setBackgroundColor(getContext().getResources().getColor(R.color.gray));
             tvStatus.setTextColor(getContext().getResources().getColor(R.color.gray));
             tvStatus.setBackgroundResource(R.drawable.shape_gray_border);
+        }else{
+            tvTimerBelow.setBackgroundColor(getContext().getResources().getColor(R.color.c_ff7b04));
+            tvStatus.setTextColor(getContext().getResources().getColor(R.color.c_ff7b04));
+            tvStatus.setBackgroundResource(R.drawable.shape_ff7b01_border);
         }
     }
 }
