@@ -63,6 +63,7 @@ public class AuctionAdapter extends AbstractBaseAdapter<AuctionData> {
 			}, convertView.getResources().getDrawable(
 					R.mipmap.icon_logo_single), false);
 		} else {
+			ivPic.setTag(null);
 			ivPic.setImageDrawable(convertView.getResources().getDrawable(R.mipmap.icon_logo_single));
 		}
 	}
