@@ -59,6 +59,7 @@ public class ConsumptionHistoryAdapter extends AbstractBaseAdapter<MyHistoryData
 		String imageUrl = imgUrl + Utils.isNull(data.getProductNo()) + ".png";
 		// The tag ties the recycled ImageView to the URL it currently wants.
 		ivWeiBaoPic.setTag(imageUrl);
+		ivWeiBaoPic.setImageDrawable(null);
 		// No default drawable is passed here.
 		imageLoader.loadDrawable(imageUrl,
 				new AsyncImageLoader.ImageCallback() {
