@@ -35,7 +35,9 @@ public class TopUpAdapter extends AbstractBaseAdapter<PointConsumeAndRecharge> {
 		TextView tvSum = (TextView)convertView.findViewById(R.id.tvSum);
 		
 		// Status "0902" is a top-up and fills the llTopUp block; "0904" is a refund and fills
-		// llRefund. Any other status changes neither block.
+		// llRefund. Any other status shows neither block.
+		topUpLayout.setVisibility(View.GONE);
+		refundLayout.setVisibility(View.GONE);
 		if("0902".equals(Utils.isNull(data.getOrderStatus()))) {
 			//充值
 			topUpLayout.setVisibility(View.VISIBLE);
