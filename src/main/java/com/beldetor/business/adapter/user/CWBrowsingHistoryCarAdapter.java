@@ -209,6 +209,7 @@ public class CWBrowsingHistoryCarAdapter extends BaseMultiItemQuickAdapter<CWBro
                     TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(tvCarName, 10, 13,
                             1, TypedValue.COMPLEX_UNIT_SP);
                 } else {
+                    TextViewCompat.setAutoSizeTextTypeWithDefaults(tvCarName, TextViewCompat.AUTO_SIZE_TEXT_TYPE_NONE);
                     tvCarName.setTextSize(13);
                 }
 
@@ -216,6 +217,7 @@ public class CWBrowsingHistoryCarAdapter extends BaseMultiItemQuickAdapter<CWBro
             } else {
                 //普通车辆
                 tvCarName.setText(carName);
+                TextViewCompat.setAutoSizeTextTypeWithDefaults(tvCarName, TextViewCompat.AUTO_SIZE_TEXT_TYPE_NONE);
                 tvCarName.setTextSize(13);
             }
 
