@@ -21,7 +21,9 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * @Background 卡券列表Adapter(我的-我的卡券)
@@ -38,6 +40,7 @@ public class CWCardTicketListAdapter extends BaseQuickAdapter<CWDealerCardTicket
      * -1 means no ticket is selected.
      */
     private int checkedIndex = -1;//选中的位置
+    private final Set<CWDealerCardTicketListItem> expandedItems = new HashSet<>();//展开描述的卡券
 
     public CWCardTicketListAdapter(Context mContext, @Nullable List<CWDealerCardTicketListItem> data, int sourceFrom) {
         super(R.layout.cw_item_cardticket_list_item, data);
@@ -80,7 +83,7 @@ public class CWCardTicketListAdapter extends BaseQuickAdapter<CWDealerCardTicket
     }
 
     @Override
-    protected void convert(final BaseViewHolder holder, CWDealerCardTicketListItem item) {
+    protected void convert(final BaseViewHolder holder, final CWDealerCardTicketListItem item) {
 
         //=========================================车商卡券================================================
         //把item数据设置到控件holder，当前item数据item
@@ -168,7 +171,7 @@ public class CWCardTicketListAdapter extends BaseQuickAdapter<CWDealerCardTicket
         final TextView expandableIntro = holder.getView(R.id.tvExpandableIntro);//展开/收起
         info.setText(Utils.toString(item.getCardTicketRemark()));//卡券描述
         //默认是收缩的
-        if (Utils.toString(expandableIntro.getTag()).equals("up")) {//展开
+        if (expandedItems.contains(item)) {//展开
             expandableIntro.setTag("up");
             expandableIntro.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.cw_icon_up_arrow_solid_gray, 0);
             info.setMaxLines(100);
@@ -186,10 +189,12 @@ public class CWCardTicketListAdapter extends BaseQuickAdapter<CWDealerCardTicket
                 TextView expandableIntro = holder.getView(R.id.tvExpandableIntro);//展开/收起
                 if (Utils.toString(expandableIntro.getTag()).equals("down")) {//当前收缩，切换为展开
                     v.setTag("up");
+                    expandedItems.add(item);
                     expandableIntro.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.cw_icon_up_arrow_solid_gray, 0);
                     info.setMaxLines(100);
                 } else {//当前展开，切换为收缩
                     v.setTag("down");
+                    expandedItems.remove(item);
                     expandableIntro.setCompoundDrawablesWithIntrinsicBounds(0,0,R.mipmap.cw_icon_down_arrow_solid_gray,0);
                     info.setMaxLines(2);
                 }
