@@ -176,10 +176,12 @@ public class CWFocusHistoryCarAdapter extends BaseQuickAdapter<CWFocusHistoryCar
                 if (carName.length() > 30) {
                     TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(tvCarName, 10, 13, 1, TypedValue.COMPLEX_UNIT_SP);
                 } else {
+                    TextViewCompat.setAutoSizeTextTypeWithDefaults(tvCarName, TextViewCompat.AUTO_SIZE_TEXT_TYPE_NONE);
                     tvCarName.setTextSize(13);
                 }
             } else {
                 tvCarName.setText(carName);
+                TextViewCompat.setAutoSizeTextTypeWithDefaults(tvCarName, TextViewCompat.AUTO_SIZE_TEXT_TYPE_NONE);
                 tvCarName.setTextSize(13);
             }
 
