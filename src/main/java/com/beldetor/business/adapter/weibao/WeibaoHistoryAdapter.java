@@ -130,6 +130,7 @@ public class WeibaoHistoryAdapter extends AbstractBaseAdapter<HistoryData> {
                 tvStatus.setVisibility(View.GONE);
             } else {
                 tvPayStatus.setVisibility(View.GONE);
+                tvStatus.setVisibility(View.GONE);
             }
         } else if ("0904".equals(orderStatus)) {
             tvPayTime.setVisibility(View.VISIBLE);
@@ -139,10 +140,13 @@ public class WeibaoHistoryAdapter extends AbstractBaseAdapter<HistoryData> {
             tvStatus.setText(queryStatusName);
             tvStatus.setTextColor(convertView.getResources().getColor(R.color.pure_white));
             tvStatus.setBackgroundResource(R.drawable.shape_bg_gray);
+            tvStatus.setOnClickListener(null);
 
             tvPayStatus.setVisibility(View.VISIBLE);
             tvPayStatus.setText(orderStatusName);
             tvPayStatus.setBackground(convertView.getResources().getDrawable(R.drawable.shape_textview_redcolor_border));
+        } else {
+            tvStatus.setVisibility(View.GONE);
         }
 
         String imgUrl;
@@ -171,6 +175,9 @@ public class WeibaoHistoryAdapter extends AbstractBaseAdapter<HistoryData> {
                     }
                 }
             }, null);
+        } else {
+            ivPic.setTag(null);
+            ivPic.setImageDrawable(null);
         }
 
     }
