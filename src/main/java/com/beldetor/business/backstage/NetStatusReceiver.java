@@ -34,11 +34,13 @@ public class NetStatusReceiver extends BroadcastReceiver {
 
             // Taken together, the three branches set connected when WiFi or mobile, or both, are
             // connected.
-            if (wifiNetworkInfo.isConnected() && mobileNetworkInfo.isConnected()) {
+            boolean wifiConnected = wifiNetworkInfo != null && wifiNetworkInfo.isConnected();
+            boolean mobileConnected = mobileNetworkInfo != null && mobileNetworkInfo.isConnected();
+            if (wifiConnected && mobileConnected) {
                 isNetConnect = true;
-            } else if (wifiNetworkInfo.isConnected() && !mobileNetworkInfo.isConnected()) {
+            } else if (wifiConnected && !mobileConnected) {
                 isNetConnect = true;
-            } else if (!wifiNetworkInfo.isConnected() && mobileNetworkInfo.isConnected()) {
+            } else if (!wifiConnected && mobileConnected) {
                 isNetConnect = true;
             }
         } else {
