@@ -107,7 +107,7 @@ public class ValueConst {
     public static final Pattern vincodePattern = Pattern.compile("^[1-69ABCDEFGHLNPUMJKLRSTVWYZ][0-9A-HJ-NPR-Z]{16}$");
     public static final String emailPattern = "/^(\\w-*\\.*)+@(\\w-?)+(\\.\\w{2,})+$/";
     public static final String partPhonePattern = "/^\\d+$/";
-    public static final String detailsPhonePattern = "/d{7,8}/";
+    public static final String detailsPhonePattern = "/\\d{7,8}/";
     public static final String areaCodePattern = "/(0[1-9]{2,3})/";
 
     public static final String[] INCOMING_TYPES = new String[]{"来电", "到店", "网络",};
