@@ -52,8 +52,11 @@ public class CWConsumptionFragment extends Fragment implements View.OnClickListe
 	public void setIsOpen(boolean isOpen) {
 		if(getActivity() == null){
 			Bundle bundle = getArguments();
+			if(bundle == null){
+				bundle = new Bundle();
+			}
 			if(!bundle.containsKey("isOpen")){
-				bundle.putBoolean("isOpen", true);
+				bundle.putBoolean("isOpen", isOpen);
 				setArguments(bundle);
 			}
 			return;
