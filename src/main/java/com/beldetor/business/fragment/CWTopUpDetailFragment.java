@@ -50,9 +50,9 @@ public class CWTopUpDetailFragment extends Fragment implements View.OnClickListe
 	 */
 	public void setIsOpen(boolean isOpen) {
 		if(getActivity() == null){
-			Bundle bundle = getArguments();
+			Bundle bundle = getArguments() != null ? getArguments() : new Bundle();
 			if(!bundle.containsKey("isOpen")){
-				bundle.putBoolean("isOpen", true);
+				bundle.putBoolean("isOpen", isOpen);
 				setArguments(bundle);
 			}
 			return;
