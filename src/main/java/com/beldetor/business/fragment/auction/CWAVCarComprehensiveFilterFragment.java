@@ -217,7 +217,8 @@ public class CWAVCarComprehensiveFilterFragment extends CWCommontBaseFragment im
             // Reset only changes adapter state. The listener hears nothing until tvOk is tapped.
             for (int i = 0; i < filterAdapter.getItems().size(); i++) {
                 CWCommonFilter filter = filterAdapter.getItems().get(i);
-                filter.setValue1("");
+                if (filter.getViewType() == 7)
+                    filter.setValue1("");
                 filter.setSelected(false);
             }
             filterAdapter.notifyDataSetChanged();
