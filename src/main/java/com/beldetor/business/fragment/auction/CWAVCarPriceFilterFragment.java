@@ -226,9 +226,11 @@ public class CWAVCarPriceFilterFragment extends CWCommontBaseFragment implements
             for (int i = 0; i < carPriceFilterAdapter.getItems().size(); i++) {
                 CWCommonFilter carPriceFilter = (CWCommonFilter) carPriceFilterAdapter.getItems().get(i);
 
-                // Reset empties value1 on every row, the preset ranges as well, and selects no
-                // row, not even "不限". Nothing reaches the listener until OK is clicked.
-                carPriceFilter.setValue1("");
+                // Reset empties value1 on the custom range row, keeps the preset ranges, and
+                // selects no row, not even "不限". Nothing reaches the listener until OK is clicked.
+                if (carPriceFilter.getViewType() == 7) {
+                    carPriceFilter.setValue1("");
+                }
                 carPriceFilter.setSelected(false);
             }
 
