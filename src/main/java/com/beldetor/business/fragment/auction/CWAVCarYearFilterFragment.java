@@ -174,9 +174,11 @@ public class CWAVCarYearFilterFragment extends CWCommontBaseFragment implements 
             for (int i = 0; i < carYearFilterAdapter.getItems().size(); i++) {
                 CWCommonFilter carYearFilter = (CWCommonFilter) carYearFilterAdapter.getItems().get(i);
 
-                // Reset empties value1 on every row, the preset ranges as well, and selects no
+                // Reset empties value1 on the custom row only, keeps the preset ranges, and selects no
                 // row, not even "不限". Nothing reaches the listener until OK is clicked.
-                carYearFilter.setValue1("");
+                if (carYearFilter.getViewType() == 7) {
+                    carYearFilter.setValue1("");
+                }
                 carYearFilter.setSelected(false);
             }
 
