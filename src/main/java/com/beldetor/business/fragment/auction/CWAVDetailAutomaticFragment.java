@@ -456,7 +456,7 @@ public class CWAVDetailAutomaticFragment extends DialogFragment implements View.
                 String message = "";
                 // Only a positive result counts as success; a null response or a zero or negative
                 // result is treated as failure.
-                if (responseInfo != null && responseInfo.result > 0) {
+                if (responseInfo != null && responseInfo.result != null && responseInfo.result > 0) {
                     code = 1;
                     message = "您出价成功!";
                 } else {
