@@ -362,9 +362,9 @@ public class CWAVDetailAutomaticOfNormalFragment extends DialogFragment implemen
 			public void onSuccess(ResponseInfo<Integer> responseInfo) {
 				boolean isSuccess = false;
 				String successMsg = "";
-				// Only a positive integer result counts as a successful bid. A null response
-				// counts as a failure.
-				if(responseInfo != null && responseInfo.result > 0){
+				// Only a positive integer result counts as a successful bid. A null response or
+				// result counts as a failure.
+				if(responseInfo != null && responseInfo.result != null && responseInfo.result > 0){
 					successMsg = "您出价成功!";
 					isSuccess = true;
 				}else{
