@@ -145,6 +145,19 @@ public class CWAVDetailBiddingIntroFragment extends DialogFragment implements Vi
     }
 
     @Override
+    public void onDestroyView() {
+        if (webView != null) {
+            webView.stopLoading();
+            if (webView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) webView.getParent()).removeView(webView);
+            }
+            webView.destroy();
+            webView = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.tvReader) {
