@@ -159,6 +159,10 @@ public class CWAVDetailPhotosFragment extends Fragment {
         if (adapter != null && Utils.listIsValid(keyValues)) {
             adapter.getItems().clear();
             adapter.getItems().addAll(keyValues);
+            itemsIntro = new ArrayList<String>();
+            for (CWASDetailCarKeyValue carPhoto : keyValues) {
+                itemsIntro.add(carPhoto == null ? "" : Utils.toString(carPhoto.getItem1()));
+            }
             adapter.notifyDataSetChanged();
         }
     }
