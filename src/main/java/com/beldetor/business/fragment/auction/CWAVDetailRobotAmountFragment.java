@@ -284,9 +284,11 @@ public class CWAVDetailRobotAmountFragment extends DialogFragment implements Vie
 
             @Override
             public void onFinish() {
-                // The progress dialog is closed here for success and error alike.
+                // The progress dialog is closed here for success and error alike, and the current
+                // price is restored for the next check.
                 super.onFinish();
                 progressDialog.dismiss();
+                curPrice = getCurPrice();
             }
         });
     }
