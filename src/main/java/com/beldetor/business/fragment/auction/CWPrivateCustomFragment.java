@@ -146,6 +146,7 @@ public class CWPrivateCustomFragment extends DialogFragment implements View.OnCl
         etName = (EditText) view.findViewById(R.id.etName);
         ivClearSearch = (ImageView) view.findViewById(R.id.ivClearSearch);
         tvOk = (TextView) view.findViewById(R.id.tvOk);
+        view.findViewById(R.id.ivClose).setOnClickListener(this);
     }
 
     private void initLayout() {
