@@ -76,6 +76,7 @@ public class CWProvinceSelectFragment extends CWCommontBaseFragment implements A
             @Override
             public void onBussinessException(int errorCode, String errorMsg) {
                 Utils.toast(context, errorMsg);
+                box.show(sessionListAdapter.getDatas().size(),false,false);
             }
 
             @Override
@@ -111,7 +112,7 @@ public class CWProvinceSelectFragment extends CWCommontBaseFragment implements A
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         xRefreshView.setPinnedTime(800);
         xRefreshView.setMoveForHorizontal(true);
-        xRefreshView.setPullLoadEnable(true);
+        xRefreshView.setPullLoadEnable(false);
         xRefreshView.setAutoLoadMore(false);
         xRefreshView.setXRefreshViewListener(xRefreshViewListener);
 
