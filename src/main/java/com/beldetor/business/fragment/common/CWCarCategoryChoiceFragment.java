@@ -35,6 +35,7 @@ public class CWCarCategoryChoiceFragment extends CWCommontBaseFragment implement
     private CWCarCategoryBrandAdapter brandAdapter;
     private CWCarCategorySeriesAdapter seriesAdapter;
     private CWCarBrandChoice currentBrand;
+    private int seriesRequestId;
     private OnClickListener mListener;
 
     public interface OnClickListener {
@@ -160,13 +161,14 @@ public class CWCarCategoryChoiceFragment extends CWCommontBaseFragment implement
 
     private void showSeries(final CWCarBrandChoice brand) {
         currentBrand = brand;
+        final int requestId = ++seriesRequestId;
         seriesAdapter.getItems().clear();
         seriesAdapter.notifyDataSetChanged();
         if (!isShowSeries()) return;
         commonInfoHelper.getCarSeries(brand.getId(), brand.getName(), new CommonInfoHelper.CommonCallback<List<CarSeriesGroup>>() {
             @Override
             public void report(ResponseInfo<List<CarSeriesGroup>> response) {
-                if (brand != currentBrand || response == null || !Utils.listIsValid(response.result)) return;
+                if (requestId != seriesRequestId || response == null || !Utils.listIsValid(response.result)) return;
                 for (CarSeriesGroup group : response.result) {
                     CWCarSeriesChoice title = new CWCarSeriesChoice();
                     title.setGroupName(group.getGroupName());
