@@ -144,6 +144,7 @@ public class CWCityChoiceFragment extends CWCommontBaseFragment implements
                     }
                     cityAll.setSelectCount(0);
                 }
+                setCityGridView(selectProvincePosition);
             }
         }
         hotCityAdapter.notifyDataSetChanged();
@@ -222,16 +223,18 @@ public class CWCityChoiceFragment extends CWCommontBaseFragment implements
                     if (Utils.listIsValid(cityAllForFirstChar.getHotCityList())) {
                         for (int j = 0; j < cityAllForFirstChar.getHotCityList().size(); j++) {
                             if (cityAllForFirstChar.getAllCityList().get(selectProvincePosition).getChildCityList().get(i).getCode() == cityAllForFirstChar.getHotCityList().get(j).getCode()) {
-                                cityAllForFirstChar.getHotCityList().get(j).setCheck(isTrue);
+                                cityAllForFirstChar.getHotCityList().get(j).setCheck(!isTrue);
                                 setHotCityDataProcess(j);
                             }
                         }
                     }
                 }
             }
-            setAllButState(selectProvincePosition);
-            provinceAdapter.notifyDataSetChanged();
-            cityAdapter.notifyDataSetChanged();
+            if (cityAllForFirstChar != null && Utils.listIsValid(cityAllForFirstChar.getAllCityList())) {
+                setAllButState(selectProvincePosition);
+                provinceAdapter.notifyDataSetChanged();
+                cityAdapter.notifyDataSetChanged();
+            }
             if (cityAllForFirstChar != null && Utils.listIsValid(cityAllForFirstChar.getHotCityList())) {
                 // A province-wide change always clears the exclusive first hot entry, even when it
                 // unchecked every city.
@@ -256,9 +259,11 @@ public class CWCityChoiceFragment extends CWCommontBaseFragment implements
                     }
                 }
             }
-            provinceAdapter.notifyDataSetChanged();
-            cityAdapter.notifyDataSetChanged();
-            hotCityAdapter.notifyDataSetChanged();
+            if (cityAllForFirstChar != null) {
+                provinceAdapter.notifyDataSetChanged();
+                cityAdapter.notifyDataSetChanged();
+                hotCityAdapter.notifyDataSetChanged();
+            }
         } else if (v.getId() == R.id.tvOk) {
             // A new list is built on each confirm, so lists already handed to the listener are not
             // changed by later edits.
