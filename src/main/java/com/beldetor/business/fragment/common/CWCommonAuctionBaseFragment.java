@@ -54,10 +54,14 @@ public abstract class CWCommonAuctionBaseFragment extends CWCommontBaseFragment 
             webSocketServerUrlHelper.getWebSocketServerUrl(new CWWebSocketServerUrlHelper.WebSocketServerUrlCallback() {
                 @Override
                 public void callback(String wsStr) {
+                    if (CWCommonAuctionBaseFragment.this.getActivity() == null) {
+                        return;
+                    }
                     if (Utils.stringIsValid(wsStr)) {
                         Utils.forceAlert(CWCommonAuctionBaseFragment.this.getActivity(), "提示", "程序异常,请退出重新进入。", new Utils.AlertCallback() {
                             @Override
                             public void afterAlert() {
+                                if (CWCommonAuctionBaseFragment.this.getActivity() != null)
                                 CWCommonAuctionBaseFragment.this.getActivity().finish();
                             }
                         });
@@ -65,6 +69,7 @@ public abstract class CWCommonAuctionBaseFragment extends CWCommontBaseFragment 
                         Utils.forceAlert(CWCommonAuctionBaseFragment.this.getActivity(),  "提示", "程序开小差", new Utils.AlertCallback() {
                             @Override
                             public void afterAlert() {
+                                if (CWCommonAuctionBaseFragment.this.getActivity() != null)
                                 CWCommonAuctionBaseFragment.this.getActivity().finish();
                             }
                         });
