@@ -212,7 +212,9 @@ public class CWInstitutionFilterFragment extends CWCommontBaseFragment implement
         } else if (id == R.id.tvRest) {
             for (int i = 0; i < filterAdapter.getItems().size(); i++) {
                 CWCommonFilter option = filterAdapter.getItems().get(i);
-                option.setValue1("");
+                if (option.getViewType() == 7) {
+                    option.setValue1("");
+                }
                 option.setSelected(false);
             }
             filterAdapter.notifyDataSetChanged();
