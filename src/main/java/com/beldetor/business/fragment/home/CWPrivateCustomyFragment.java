@@ -262,9 +262,11 @@ public class CWPrivateCustomyFragment extends CWCommonAuctionBaseFragment implem
         request.setParam(subRequest);
         request.setPageNo(action == EnumConst.FreshActionType.LOAD_MORE ? adapter.getData().size() / PAGE_SIZE + 1 : 1);
         request.setPageSize(PAGE_SIZE);
+        final int tailorID = selectedID;
         userInfoService.getDPTCarListGetPageList(request, new BussinessCallBack<List<CWASCarGetPageListComplete>>() {
             @Override
             public void onSuccess(ResponseInfo<List<CWASCarGetPageListComplete>> info) {
+                if (tailorID != selectedID) return;
                 List<CWASCarGetPageListComplete> list = info != null && info.result != null ? info.result : new ArrayList<CWASCarGetPageListComplete>();
                 noMoreData = list.size() < PAGE_SIZE;
                 list = auctionVehicleUtils.processVehicleList(list, action, false);
@@ -278,6 +280,7 @@ public class CWPrivateCustomyFragment extends CWCommonAuctionBaseFragment implem
 
             @Override
             public void onBussinessException(int code, String message) {
+                if (tailorID != selectedID) return;
                 noMoreData = true;
                 Utils.toast(context, message);
             }
@@ -285,6 +288,7 @@ public class CWPrivateCustomyFragment extends CWCommonAuctionBaseFragment implem
             @Override
             public void onFinish() {
                 super.onFinish();
+                if (tailorID != selectedID) return;
                 if (noMoreData) {
                     adapter.loadMoreEnd(false);
                 } else {
