@@ -60,7 +60,7 @@ public class RecordFragment extends Fragment implements OnItemClickListener, OnH
 				arguments = new Bundle();
 			}
 			if(!arguments.containsKey("isOpen")){
-				arguments.putBoolean("isOpen", true);
+				arguments.putBoolean("isOpen", isOpen);
 				this.setArguments(arguments);
 			}
 			return ;
