@@ -282,9 +282,9 @@ public class CWCardTicketDialogFragment extends DialogFragment implements View.O
                     }
                 }
 
-                // Paging ends only when a non-empty page is shorter than the page size, e.g. 7
+                // Paging ends when a page is empty or shorter than the page size, e.g. 7
                 // items at size 10.
-                noMoreData = hasData && responseInfo.result.getListDealerCardTicket().size() < request.getPageSize();
+                noMoreData = !hasData || responseInfo.result.getListDealerCardTicket().size() < request.getPageSize();
                 // Runs after every page so the default ticket gets checked once it arrives. Only
                 // the first match is checked.
                 if (Utils.listIsValid(adapter.getData()) && Utils.stringIsValid(defCheckedCardTicketNo)) {
