@@ -211,8 +211,8 @@ public class CWCardTicketListFragment extends CWCommontBaseFragment {
                     }
                 }
 
-                // Paging ends only when a non-empty page holds fewer items than the page size.
-                noMoreData = hasData && responseInfo.result.getListDealerCardTicket().size() < request.getPageSize();
+                // Paging ends when a page is empty or holds fewer items than the page size.
+                noMoreData = !hasData || responseInfo.result.getListDealerCardTicket().size() < request.getPageSize();
             }
 
             @Override
