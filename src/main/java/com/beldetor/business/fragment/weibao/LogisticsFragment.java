@@ -104,6 +104,8 @@ public class LogisticsFragment extends Fragment implements PullToRefreshView.OnF
 	public void setIsOpen(boolean isOpen) {
 		if(getActivity() == null){
 			Bundle args = getArguments();
+			if(args == null)
+				args = new Bundle();
 			if(!args.containsKey("isOpen")){
 				args.putBoolean("isOpen", true);
 				setArguments(args);
@@ -166,7 +168,7 @@ public class LogisticsFragment extends Fragment implements PullToRefreshView.OnF
 				
 			@Override
 			public void onSuccess(ResponseInfo<List<LogisticsData>> responseInfo) {
-				// A null result leaves the rows and the box state as they were.
+				// A null result leaves the rows as they were.
 				if(responseInfo.result != null){
 					// Only LOAD_MORE appends. REFRESH and NONE replace all rows.
 					if(action == FreshActionType.LOAD_MORE){
@@ -178,9 +180,9 @@ public class LogisticsFragment extends Fragment implements PullToRefreshView.OnF
 					}
 				
 					adapter.notifyDataSetChanged();
-
-					box.show(adapter.getCount(), false, false);
 				}
+
+				box.show(adapter.getCount(), false, false);
 			}
 
 			@Override
