@@ -111,14 +111,16 @@ public class WeibaoHistoryFragmeng extends Fragment implements
 	}
 
 	/**
-	 * With no activity yet, this only stores isOpen=true in the arguments (unless the key already
-	 * exists), for onCreateView to apply later.
+	 * With no activity yet, this only stores the given value in the arguments (unless the key
+	 * already exists), for onCreateView to apply later.
 	 */
 	public void setIsOpen(boolean isOpen) {
 		if(getActivity() == null){
 			Bundle args = getArguments();
+			if(args == null)
+				args = new Bundle();
 			if(!args.containsKey("isOpen")){
-				args.putBoolean("isOpen", true);
+				args.putBoolean("isOpen", isOpen);
 				setArguments(args);
 			}
 			return;
@@ -150,6 +152,10 @@ public class WeibaoHistoryFragmeng extends Fragment implements
 			request.setPageNo(1);
 			request.setMemberShipID(Utils.toString(userNameInfo.getBeldetorPersonMerchantID()));
 		} else if (action == FreshActionType.LOAD_MORE) {
+			if (!canLoadData) {
+				refreshView.revert(FreshActionType.NONE);
+				return;
+			}
 			// A count that is not a multiple of 10 means the previous page was short, so nothing
 			// more is requested. For example, 23 rows stops here.
 			if (adapter.getCount() % 10 != 0) {
