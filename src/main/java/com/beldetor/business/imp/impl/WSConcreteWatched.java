@@ -221,14 +221,14 @@ public class WSConcreteWatched extends WebSocketListener implements WSWatched {
             // only updates the clock offset.
             case 3: {
                 CWAuctionReceiveVehicle receiveVehicle = JSONObject.parseObject(data, CWAuctionReceiveVehicle.class);
-                for (WSWatcher watcher : watchers) {
+                for (WSWatcher watcher : copyWatchers()) {
                     watcher.updateNotify(messageType, receiveVehicle);
                 }
                 break;
             }
             case 4: {
                 CWAuctionReceiveSession receiveSession = JSONObject.parseObject(data, CWAuctionReceiveSession.class);
-                for (WSWatcher watcher : watchers) {
+                for (WSWatcher watcher : copyWatchers()) {
                     watcher.updateNotify(messageType, receiveSession);
                 }
                 break;
@@ -250,8 +250,11 @@ public class WSConcreteWatched extends WebSocketListener implements WSWatched {
 
     @Override
     public void onClosing(WebSocket webSocket, int code, String reason) {
-        // mWebSocket is dropped first. The close is then echoed on the socket given to this
-        // callback.
+        // Callbacks of a socket that is no longer current are ignored. Otherwise mWebSocket is
+        // dropped first. The close is then echoed on the socket given to this callback.
+        if (!isCurrent(webSocket)) {
+            return;
+        }
         disconnect();
         try {
             webSocket.close(code, reason);
@@ -264,6 +267,9 @@ public class WSConcreteWatched extends WebSocketListener implements WSWatched {
 
     @Override
     public void onClosed(WebSocket webSocket, int code, String reason) {
+        if (!isCurrent(webSocket)) {
+            return;
+        }
         disconnect();
         setStatus(WSStatus.CONNECT_FAIL);
         Log.i(TAG, "WS onClosed code:" + code + "  reason" + reason);
@@ -334,6 +340,14 @@ public class WSConcreteWatched extends WebSocketListener implements WSWatched {
         return false;
     }
 
+    private synchronized List<WSWatcher> copyWatchers() {
+        return new ArrayList<WSWatcher>(watchers);
+    }
+
+    private synchronized boolean isCurrent(WebSocket webSocket) {
+        return webSocket == mWebSocket;
+    }
+
     private void setStatus(WSStatus status) {
         this.mStatus = status;
     }
@@ -366,10 +380,10 @@ public class WSConcreteWatched extends WebSocketListener implements WSWatched {
         if (list != null && list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
                 if (list.get(i) != null) {
-                    sb.append(list.get(i));
-                    if (i != list.size() - 1) {
+                    if (sb.length() > 0) {
                         sb.append(separator);
                     }
+                    sb.append(list.get(i));
                 }
             }
         }
