@@ -89,9 +89,9 @@ public class WSHelp implements WSWatched {
             wsManager = new WsManager.Builder(context)
                     .client(
                             new OkHttpClient().newBuilder()
-                                    .readTimeout(3000, TimeUnit.SECONDS)
-                                    .writeTimeout(3000, TimeUnit.SECONDS)
-                                    .connectTimeout(3000, TimeUnit.SECONDS)
+                                    .readTimeout(3000, TimeUnit.MILLISECONDS)
+                                    .writeTimeout(3000, TimeUnit.MILLISECONDS)
+                                    .connectTimeout(3000, TimeUnit.MILLISECONDS)
                                     .pingInterval(15, TimeUnit.SECONDS)
                                     .retryOnConnectionFailure(true)
                                     .build()
@@ -194,6 +194,10 @@ public class WSHelp implements WSWatched {
         }
     }
 
+    private synchronized List<WSWatcher> copyWatchers() {
+        return new ArrayList<>(watchers);
+    }
+
     /**
      * 通知观察者
      */
@@ -275,14 +279,14 @@ public class WSHelp implements WSWatched {
         switch (messageType) {
             case 3: {
                 CWAuctionReceiveVehicle receiveVehicle = JSONObject.parseObject(data, CWAuctionReceiveVehicle.class);
-                for (WSWatcher watcher : watchers) {
+                for (WSWatcher watcher : copyWatchers()) {
                     watcher.updateNotify(messageType, receiveVehicle);
                 }
                 break;
             }
             case 4: {
                 CWAuctionReceiveSession receiveSession = JSONObject.parseObject(data, CWAuctionReceiveSession.class);
-                for (WSWatcher watcher : watchers) {
+                for (WSWatcher watcher : copyWatchers()) {
                     watcher.updateNotify(messageType, receiveSession);
                 }
                 break;
@@ -295,7 +299,7 @@ public class WSHelp implements WSWatched {
             }
             case 13: {
                 CWAuctionReceivePrice receivePrice = JSONObject.parseObject(data, CWAuctionReceivePrice.class);
-                for (WSWatcher watcher : watchers) {
+                for (WSWatcher watcher : copyWatchers()) {
                     watcher.updateNotify(messageType, receivePrice);
                 }
                 break;
