@@ -37,7 +37,7 @@ public class WsManager implements IWsManager {
     private final String wsUrl;
     private final boolean isNeedReconnect;
     private OkHttpClient client;
-    private WebSocket webSocket;
+    private volatile WebSocket webSocket;
     private WsStatusListener wsStatusListener;
     private int currentStatus = DISCONNECTED;
     /** 主动关闭（stopConnect）后不再重连 */
@@ -102,7 +102,7 @@ public class WsManager implements IWsManager {
 
         @Override
         public void onClosed(WebSocket ws, final int code, final String reason) {
-            setCurrentStatus(DISCONNECTED);
+            if (ws == webSocket) setCurrentStatus(DISCONNECTED);
             post(new Runnable() {
                 @Override
                 public void run() {
@@ -113,14 +113,14 @@ public class WsManager implements IWsManager {
 
         @Override
         public void onFailure(WebSocket ws, final Throwable t, final Response response) {
-            setCurrentStatus(DISCONNECTED);
+            if (ws == webSocket) setCurrentStatus(DISCONNECTED);
             post(new Runnable() {
                 @Override
                 public void run() {
                     if (wsStatusListener != null) wsStatusListener.onFailure(t, response);
                 }
             });
-            tryReconnect();
+            if (ws == webSocket) tryReconnect();
         }
     };
 
@@ -173,7 +173,9 @@ public class WsManager implements IWsManager {
         isManualClose = true;
         wsMainHandler.removeCallbacks(reconnectRunnable);
         reconnectCount = 0;
-        if (currentStatus != DISCONNECTED && webSocket != null) {
+        if (currentStatus == CONNECTING && webSocket != null) {
+            webSocket.cancel();
+        } else if (currentStatus != DISCONNECTED && webSocket != null) {
             // 1000 为正常关闭；已经断开时 close 返回 false，此时直接回调 onClosed
             if (!webSocket.close(1000, "normal close") && wsStatusListener != null) {
                 wsStatusListener.onClosed(1001, "abnormal close");
@@ -196,11 +198,11 @@ public class WsManager implements IWsManager {
                 setCurrentStatus(CONNECTING);
                 if (client == null) client = new OkHttpClient.Builder().retryOnConnectionFailure(true).build();
                 Request request = new Request.Builder().url(wsUrl).build();
-                client.dispatcher().cancelAll();
+                if (webSocket != null) webSocket.cancel();
                 try {
                     lock.lockInterruptibly();
                     try {
-                        client.newWebSocket(request, webSocketListener);
+                        webSocket = client.newWebSocket(request, webSocketListener);
                     } finally {
                         lock.unlock();
                     }
