@@ -47,6 +47,7 @@ public class CWAddressUtils {
      * responses only refresh the city wheel.
      */
     private boolean isFirst = false;
+    private int shiCode;
 
     private CWUserInfoService CWUserInfoService;
 
@@ -102,6 +103,9 @@ public class CWAddressUtils {
 
             @Override
             public void onClick(View v) {
+                if (jobShi.isEmpty() || shiCode != jobShan.get(wvOptionProvince.getCurrentItem()).getCode()) {
+                    return;
+                }
                 popupWindow.dismiss();
                 click.onClick(v, jobShan.get(wvOptionProvince.getCurrentItem()), jobShi.get(wvoptionCity.getCurrentItem()));
             }
@@ -175,13 +179,17 @@ public class CWAddressUtils {
      * jobShi is cleared and refilled from the response. A null result leaves the list and the
      * wheels as they were.
      */
-    public void city(int id) {
+    public void city(final int id) {
         CWAddressRequest request = new CWAddressRequest();
         request.setCode(id);
         CWUserInfoService.getCityByPID(request, new BussinessCallBack<List<CWAddress>>() {
             @Override
             public void onSuccess(ResponseInfo<List<CWAddress>> responseInfo) {
                 if (null != responseInfo.result) {
+                    if (isFirst && id != jobShan.get(wvOptionProvince.getCurrentItem()).getCode()) {
+                        return;
+                    }
+                    shiCode = id;
                     jobShi.clear();
                     jobShi.addAll(responseInfo.result);
                     if (isFirst) {
