@@ -130,6 +130,7 @@ public class CWMiniProgramLiveUtils {
         mService.getSessionMarketingDetail(request, new BussinessCallBack<CaCheSessionModel>() {
             @Override
             public void onBussinessException(int statusCode, String errMsg) {
+                data = null;
             }
 
             @Override
