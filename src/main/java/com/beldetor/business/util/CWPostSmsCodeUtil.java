@@ -35,8 +35,7 @@ public class CWPostSmsCodeUtil {
 
     public CWPostSmsCodeUtil(Context mContext, Callback callback) {
         this.mContext = mContext;
-        // The account is read once here, so a login after construction is not seen by this
-        // instance.
+        // The account is read here and read again each time a type 4 code is sent.
         this.mAccount = UserUtils.getCurrUser(this.mContext);
         this.mCallback = callback;
 
@@ -59,14 +58,14 @@ public class CWPostSmsCodeUtil {
         if (mUserInfoService == null)
             mUserInfoService = ServiceUtils.getService(mContext, CWUserInfoService.class);
 
-        // The request object is reused across calls, so a user id or mobile set by an earlier call
-        // stays set for later ones.
-        if (cwSmsCodeRequest == null)
-            cwSmsCodeRequest = new CWSmsCodeRequest();
+        // A new request object is built on each call, so nothing set by an earlier call carries
+        // over.
+        cwSmsCodeRequest = new CWSmsCodeRequest();
 
         // Type 4 must be identified by UserID. Without a logged-in account it opens the login
         // screen and sends nothing.
         if (smsType == 4) {
+            mAccount = UserUtils.getCurrUser(mContext);
             if (mAccount == null) {
                 mContext.startActivity(new Intent(mContext, CWLoginActivity.class));
                 return;
