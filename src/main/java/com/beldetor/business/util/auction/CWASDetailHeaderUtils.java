@@ -700,7 +700,8 @@ public class CWASDetailHeaderUtils {
 				// last tick, because a phase change (for example from waiting to bidding) only
 				// shows up in the fresh result. If the timer is disabled, or the status is not 4
 				// and no seconds remain, no new timer is started. Status 4 always gets a new
-				// timer, even at zero seconds, so finish runs again and the status is re-read.
+				// timer, lasting at least one tick interval at zero seconds, so finish runs again
+				// and the status is re-read.
 				computeAuctionStatusAndTimer(aHolder, car);
 				setTimer(mContext, aHolder, car);
 				updatePriceInfo(mContext, aHolder, car);
@@ -730,7 +731,7 @@ public class CWASDetailHeaderUtils {
 					if (countDownTimer != null) {
 						countDownTimer.cancel();
 					}
-					countDownTimer = new CusCountDownTimer(aHolder, car,(car.getLocalSeconds()*1000), 1000);
+					countDownTimer = new CusCountDownTimer(aHolder, car,Math.max(car.getLocalSeconds()*1000, 1000), 1000);
 					countDownTimer.start();
 				}
 			}
