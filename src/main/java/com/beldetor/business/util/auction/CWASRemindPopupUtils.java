@@ -66,6 +66,9 @@ public class CWASRemindPopupUtils {
     private CWCommomDialog dialogOfSubscribe;
     private CWSiteNoticeDialog dialogOfSiteNoticeOfImg;
     private CWCommomDialog dialogOfSiteNoticeOfTxt;
+    private CWSiteAppNotice siteNoticeOfImg;
+    private CWSiteAppNotice siteNoticeOfTxt;
+    private String siteNoticeKeyOfTxt;
     private CWAuctionService auctionService;
     private CYP2Service cyp2Service;
     private CWHuodongDialog huodongDialog;
@@ -467,10 +470,13 @@ public class CWASRemindPopupUtils {
             // A valid image URL takes priority, and the message text is then not used. The text
             // dialog is only for notices without an image.
             if (Utils.stringIsValid(siteAppNotice.getImgUrl())) {
-                if (dialogOfSiteNoticeOfImg == null) {
-                    // The dialog and this listener are built only once, so they keep the notice
-                    // and preference key from the call that created them. Later calls only show
-                    // the existing dialog again.
+                if (dialogOfSiteNoticeOfImg == null || siteNoticeOfImg != siteAppNotice) {
+                    // The dialog and this listener are rebuilt whenever the notice changes, so
+                    // they keep the notice and preference key of the notice being shown.
+                    if (dialogOfSiteNoticeOfImg != null) {
+                        dialogOfSiteNoticeOfImg.dismiss();
+                    }
+                    siteNoticeOfImg = siteAppNotice;
                     dialogOfSiteNoticeOfImg = new CWSiteNoticeDialog(act, siteAppNotice, new CWSiteNoticeDialog.OnListener() {
                         @Override
                         public void go(Dialog dialog) {
@@ -536,11 +542,11 @@ public class CWASRemindPopupUtils {
                             }
 
                             try {
-                                CWSharedPreferencesUtils.putBoolean(act, sharedPreferencesKey, true);
+                                CWSharedPreferencesUtils.putBoolean(act, siteNoticeKeyOfTxt, true);
 
                                 if (isYes) {
-                                    int urlType = siteAppNotice.getUrlType();
-                                    String noticeUrl = siteAppNotice.getNoticeUrl();
+                                    int urlType = siteNoticeOfTxt.getUrlType();
+                                    String noticeUrl = siteNoticeOfTxt.getNoticeUrl();
                                     if (urlType == 2) {
                                         // 2-进入网站
                                         GoProtocolProcessUtils.processGoH5(act, noticeUrl);
@@ -561,6 +567,8 @@ public class CWASRemindPopupUtils {
                     });
                 }
 
+                siteNoticeOfTxt = siteAppNotice;
+                siteNoticeKeyOfTxt = sharedPreferencesKey;
                 dialogOfSiteNoticeOfTxt
                         .setTitle("提醒")
                         .setContent(content)
