@@ -245,7 +245,7 @@ public class CWASStateTransition {
                             timeType = 4;
                             timeDiff = getSurplusSeconds(mpEndL, nowTime);
                             timeStr = vehicle.getMpEndTime();
-                        } else if (mpEndL >= nowTime) {
+                        } else if (mpEndL > nowTime) {
                             timeType = 3;
                             timeDiff = getSurplusSeconds(mpStartL, nowTime);
                             timeStr = vehicle.getMpStartTime();
