@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.aliyun.vodplayer.media.AliyunPlayAuth;
 import com.aliyun.vodplayerview.widget.AliyunVodPlayerView;
 import com.beldetor.business.dto.auction.GetVideoPlayAuthRequest;
 import com.beldetor.business.entity.auction.VideoPlayAuth;
@@ -78,7 +79,7 @@ public class CWAuctionVideoUtils {
     /**
      * 取视频播放凭证，成功后开始播放
      */
-    public void getVideoPlayAuth(String videoId) {
+    public void getVideoPlayAuth(final String videoId) {
         if (!Utils.stringIsValid(videoId)) {
             Utils.toast(activity, "暂无视频");
             return;
@@ -90,7 +91,12 @@ public class CWAuctionVideoUtils {
             public void onSuccess(ResponseInfo<VideoPlayAuth> responseInfo) {
                 if (activity.isFinishing()) return;
                 if (responseInfo != null && responseInfo.result != null && Utils.stringIsValid(responseInfo.result.getPlayAuth())) {
+                    AliyunPlayAuth.AliyunPlayAuthBuilder builder = new AliyunPlayAuth.AliyunPlayAuthBuilder();
+                    builder.setVid(videoId);
+                    builder.setPlayAuth(responseInfo.result.getPlayAuth());
+                    playerView.setAuthInfo(builder.build());
                     startPlay();
+                    playerView.start();
                 } else {
                     Utils.toast(activity, "视频暂时无法播放");
                 }
