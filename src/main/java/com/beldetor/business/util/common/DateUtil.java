@@ -64,7 +64,7 @@ public class DateUtil {
         } catch (ParseException e) {
             return "";
         }
-        SimpleDateFormat sdf = null;
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         if (format == FORMAT_MDHM) {
             sdf = new SimpleDateFormat("MM-dd HH:mm");
         } else if (format == FORMAT_YM) {
@@ -134,7 +134,7 @@ public class DateUtil {
             // A parse failure also yields the tip text.
             return getDateType(dateTipType, "");
         }
-        SimpleDateFormat sdf = null;
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         // This overload maps only these six codes. The Chinese day, weekday and slash patterns
         // exist only in the two-argument format.
         if (format == FORMAT_MDHM) {
