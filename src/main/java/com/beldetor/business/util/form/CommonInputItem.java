@@ -55,8 +55,10 @@ public abstract class CommonInputItem implements Serializable {
      * @return
      */
     public String getHint() {
-        // The hint depends only on whether this is an EditInput: "请输入" for typed input, "请选择" for
+        // A hint set via setHint wins; otherwise "请输入" for typed input, "请选择" for
         // everything else.
+        if (hint != null && !"".equals(hint))
+            return hint;
         if (this instanceof EditInput)
             return "请输入";
         else
