@@ -32,8 +32,9 @@ public class DateInput extends CommonInputItem {
 
     @Override
     public String computerValue(Context context) {
-        // This reads the text saved by the last getValue, not the view, and returns null when a
+        // This reads the trimmed text currently shown in the ctrl view, and returns null when a
         // required date is missing.
+        super.setText(getCtrlView().getText().toString().trim());
         if (isNecessary() && !Utils.stringIsValid(this.getText())) {
             Utils.toast(context,"亲，" + super.getName() + "不能为空哦~ ");
             return null;
