@@ -106,9 +106,18 @@ public class CWActivityHeaderHelper {
             // With no rightListener, any listener set earlier on tvTitleRight stays attached.
             if (rightListener != null) {
                 if (isFaseDoubleClick) {
-                    Utils.isFastDoubleClick(tvTitleRight);
+                    final OnClickListener listener = rightListener;
+                    tvTitleRight.setOnClickListener(new OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+                            if (!Utils.isFastDoubleClick(view)) {
+                                listener.onClick(view);
+                            }
+                        }
+                    });
+                } else {
+                    tvTitleRight.setOnClickListener(rightListener);
                 }
-                tvTitleRight.setOnClickListener(rightListener);
             }
         } else {
             // Hiding the button keeps its old listener and text.
