@@ -39,21 +39,23 @@ public class CWWebSocketServerUrlHelper {
     }
 
     public void getWebSocketServerUrl(final WebSocketServerUrlCallback webSocketServerUrlCallback) {
-        // The callback is kept in a field, so a second call before the first reply replaces it and
-        // both replies go to the latest callback.
+        // The callback is also kept in a field, but each reply goes to the callback passed with its
+        // own request.
         this.webSocketServerUrlCallback = webSocketServerUrlCallback;
 
         commonService.getWebSocketServerUrl(new BussinessCallBack<WebSocketServerUrl>() {
             @Override
             public void onSuccess(ResponseInfo<WebSocketServerUrl> info) {
-                // Only a non-empty address is delivered and cached. Otherwise the callback is
-                // never called. The callback runs before the cache is written, so reading the
+                // Only a non-empty address is delivered and cached. Otherwise the callback gets
+                // null. The callback runs before the cache is written, so reading the
                 // cache inside it can return the previous address.
                 if (info.result != null && Utils.stringIsValid(info.result.getWebSocketServerUrl())) {
-                    if (CWWebSocketServerUrlHelper.this.webSocketServerUrlCallback != null) {
-                        CWWebSocketServerUrlHelper.this.webSocketServerUrlCallback.callback(info.result.getWebSocketServerUrl());
+                    if (webSocketServerUrlCallback != null) {
+                        webSocketServerUrlCallback.callback(info.result.getWebSocketServerUrl());
                     }
                     CWSharedPreferencesUtils.putValue(context, WEB_SOCKET_URL_KEY, info.result.getWebSocketServerUrl());
+                } else if (webSocketServerUrlCallback != null) {
+                    webSocketServerUrlCallback.callback(null);
                 }
             }
 
@@ -61,8 +63,8 @@ public class CWWebSocketServerUrlHelper {
             public void onBussinessException(int errorCode, String message) {
                 // On a business error the callback gets null, and the cached address is left as it
                 // was.
-                if (CWWebSocketServerUrlHelper.this.webSocketServerUrlCallback != null) {
-                    CWWebSocketServerUrlHelper.this.webSocketServerUrlCallback.callback(null);
+                if (webSocketServerUrlCallback != null) {
+                    webSocketServerUrlCallback.callback(null);
                 }
             }
         });
