@@ -50,9 +50,7 @@ public class LoginHelper {
                                 // Needed because the receiver's context may not be an Activity.
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 context.startActivity(intent);
-                                if (context instanceof Activity) {
-                                    ((Activity) context).finish();
-                                }
+                                activity.finish();
                             }
                         });
                     }
