@@ -236,7 +236,7 @@ public class SelectorHelper {
                     Object tagObject = view.getTag();
                     if (tagObject != null && values != null){
                         for (int i = 0; i < values.length; i++) {
-                            if (tagObject.equals(values[i]) || String.valueOf(tagObject).equals(values[i])){
+                            if (tagObject.equals(values[i]) || String.valueOf(tagObject).equals(String.valueOf(values[i]))){
                                 defaultIndex = i;
                                 if (!Utils.stringIsValid(text)){
                                     view.setText(items[defaultIndex]);
@@ -762,17 +762,19 @@ public class SelectorHelper {
 
                 numberPickerHeader.setOnValueChangedListener(new OnValueChangeListener() {
                     @Override
-                    public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                    public void onValueChange(NumberPicker picker, int oldVal, final int newVal) {
                         // A value change replaces the list tag with the chosen Address. Either way
                         // a non-null tag means loaded, and confirm reads the entry by picker
                         // value, not from the tag.
                         picker.setTag(provinces.get(newVal));
                         if (minType != AddressType.PROVINCE){
+                            numberPickerSecond.setTag(null);
+                            numberPickerFooter.setTag(null);
                             commonInfoHelper.getCitys(new ProvinceIdRequest(provinces.get(newVal).getId()), new CommonCallback<List<Address>>() {
 
                                 @Override
                                 public void report(ResponseInfo<List<Address>> response) {
-                                    if (response == null || !Utils.listIsValid(response.result)){
+                                    if (response == null || !Utils.listIsValid(response.result) || numberPickerHeader.getValue() != newVal){
                                         return;
                                     }
                                     citys.clear();
@@ -785,7 +787,7 @@ public class SelectorHelper {
 
                                             @Override
                                             public void report(ResponseInfo<List<Address>> response) {
-                                                if (response == null || !Utils.listIsValid(response.result)){
+                                                if (response == null || !Utils.listIsValid(response.result) || numberPickerHeader.getValue() != newVal){
                                                     return;
                                                 }
                                                 areas.clear();
@@ -836,8 +838,8 @@ public class SelectorHelper {
                             public void onClick(
                                     DialogInterface dialog,
                                     int which) {
-                                // A null tag means that level never loaded, so that level's part
-                                // of the result is skipped.
+                                // A null tag means that level has not loaded for the current
+                                // selection, so that level's part of the result is skipped.
                                 Address province = numberPickerHeader.getTag() == null
                                         ? null : provinces.get(numberPickerHeader.getValue());
                                 Address city = numberPickerSecond.getTag() == null
