@@ -1,6 +1,7 @@
 package com.beldetor.business.util.html.local.impl;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.beldetor.business.util.help.CustomizedConfigHelp;
 import com.beldetor.library.db.UserUtils;
@@ -119,7 +120,7 @@ public class AuctionHtmlModel {
      * @return
      */
     public String carDdetails(String url) {
-        return resultUrl + "/allianceauction/static/evaluateinspectiondetails.html?url=" + url + "&" + commoParams;
+        return resultUrl + "/allianceauction/static/evaluateinspectiondetails.html?url=" + Uri.encode(url) + "&" + commoParams;
     }
 
     /**
@@ -128,7 +129,7 @@ public class AuctionHtmlModel {
      * @return
      */
     public String configurationDetails(String url) {
-        return resultUrl + "/allianceauction/static/configurationdetails.html?url=" + url + "&" + commoParams;
+        return resultUrl + "/allianceauction/static/configurationdetails.html?url=" + Uri.encode(url) + "&" + commoParams;
     }
 
     public String saleService(int groupId) {
