@@ -111,6 +111,6 @@ public class HtmlModel {
 		if (Utils.stringIsNullOrEmpty(commoParams)) {
 			getPublicParams();
 		}
-		return "http://common.example/AuctionNotice/AuctionNoticeDetails.html?" + commoParams;
+		return resultUrl + "/AuctionNotice/AuctionNoticeDetails.html?" + commoParams;
 	}
 }
