@@ -53,10 +53,10 @@ public class PushConfigUtils {
 	 * 为当前设置别名和标签
 	 */
 	public void setTagAndAlia(UserNameInfo userNameInfo){
-		// With no user, both alias and tags are sent as null.
+		// With no user, alias and tags are sent empty so that both are cleared.
 		if(userNameInfo == null){
-			setAlias(null);
-			setTag(null);
+			setAlias("");
+			setTag(new HashSet<String>());
 		}else{
 			// The merchant id is turned into text, e.g. 1024 becomes "1024".
 			String alias = String.valueOf(userNameInfo.getPersonMerchantId());
@@ -81,8 +81,8 @@ public class PushConfigUtils {
 	 */
 	public void setTagAndAlias(Account account, TotalPermission totalPermission){
 		if(account == null || totalPermission == null){
-			setAlias(null);
-			setTag(null);
+			setAlias("");
+			setTag(new HashSet<String>());
 		}else{
 			String alias = account.getUserId();
 			setAlias(alias);
