@@ -346,7 +346,7 @@ public class SelectHelper {
 			// CAR_BRAND, CAR_COLOR, PAY_STATUS, PRO_CITY and CAR_BIANSUXIANG return the shown text
 			// itself, not a mapped code.
 			case CAR_BRAND:
-				return selector != null? selector.getValue() : null;
+				return selector != null? ("不限车型".equals(selector.getValue()) ? "" : selector.getValue()) : null;
 			case CAR_STATUS:
 				// The caller's values are used only when their length equals the contents size.
 				// Otherwise the matching *_value resource array is read at the checked position,
