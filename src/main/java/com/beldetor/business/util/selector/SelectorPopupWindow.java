@@ -256,15 +256,20 @@ public class SelectorPopupWindow {
 			
 			if(fromNum == toNum){
 				value = from + selector.getUnit();
+				selector.setRanges(new Object[] {from, to});
 			}else if(fromNum > toNum){
 				value = from + selector.getUnit() + "以上";
+				selector.setRanges(new Object[] {from, null});
 			}else{
 				value = from + "-" + to + selector.getUnit();
+				selector.setRanges(new Object[] {from, to});
 			}
 		}else if(Utils.stringIsValid(from)){
 			value = from + selector.getUnit() + "以上";
+			selector.setRanges(new Object[] {from, null});
 		}else if(Utils.stringIsValid(to)){
 			value = to + selector.getUnit() + "以下";
+			selector.setRanges(new Object[] {"0", to});
 		}else{
 			// With both fields empty, the previous value stays.
 			return;
