@@ -221,8 +221,11 @@ class CCBJSharePhotoActivity:CWCommonBaseActivity(), View.OnClickListener {
             //3、同步保存到系统相册目录
             if (isSaveToSys && file.exists() && file.length() > 0) {
                 try {
-                    insertImage(this.getContentResolver(), file.path, file.name, "file")
-                    Utils.toast(context, "保存成功！")
+                    if (insertImage(this.getContentResolver(), file.path, file.name, "file") != null) {
+                        Utils.toast(context, "保存成功！")
+                    } else {
+                        Utils.toast(context, "保存失败！")
+                    }
                 } catch (e1: Exception) {
                     try {
                         e1.printStackTrace()
@@ -261,7 +264,7 @@ class CCBJSharePhotoActivity:CWCommonBaseActivity(), View.OnClickListener {
                 dismissLoading()
                 try{
                     val api: IWXAPI? = WXAPIFactory.createWXAPI(context, context.resources.getString(R.string.weixin_app_id), false)
-                    val bitmap = BitmapFactory.decodeFile(imgPath)
+                    val bitmap = if (result != null) BitmapFactory.decodeByteArray(result, 0, result.size) else BitmapFactory.decodeFile(imgPath)
                     val imgObj = WXImageObject(bitmap)
 
                     val msg: WXMediaMessage = WXMediaMessage()
@@ -273,6 +276,8 @@ class CCBJSharePhotoActivity:CWCommonBaseActivity(), View.OnClickListener {
                     req.scene = SendMessageToWX.Req.WXSceneSession
                     api!!.sendReq(req)
                 }catch (e:Exception) {
+                    e.printStackTrace()
+                    runOnUiThread { Utils.toast(context, "分享失败！") }
                 }
             }
         })
@@ -289,7 +294,7 @@ class CCBJSharePhotoActivity:CWCommonBaseActivity(), View.OnClickListener {
                 dismissLoading()
                 try{
                     val api: IWXAPI? = WXAPIFactory.createWXAPI(context, context.resources.getString(R.string.weixin_app_id), false)
-                    val bitmap = BitmapFactory.decodeFile(imgPath)
+                    val bitmap = if (result != null) BitmapFactory.decodeByteArray(result, 0, result.size) else BitmapFactory.decodeFile(imgPath)
                     val imgObj = WXImageObject(bitmap)
 
                     val msg: WXMediaMessage = WXMediaMessage()
@@ -301,6 +306,8 @@ class CCBJSharePhotoActivity:CWCommonBaseActivity(), View.OnClickListener {
                     req.scene = SendMessageToWX.Req.WXSceneTimeline
                     api!!.sendReq(req)
                 }catch (e:Exception) {
+                    e.printStackTrace()
+                    runOnUiThread { Utils.toast(context, "分享失败！") }
                 }
             }
         })
@@ -338,11 +345,14 @@ class CCBJSharePhotoActivity:CWCommonBaseActivity(), View.OnClickListener {
             if (source != null) {
                 var imageOut = cr.openOutputStream(url!!)
                 try {
-                    // A compress failure is only logged. The stream is still closed and the URI is
-                    // still returned.
-                    source.compress(Bitmap.CompressFormat.JPEG, 100, imageOut)
+                    // A compress failure is logged and passed on. The stream is still closed and
+                    // the row is deleted below.
+                    if (!source.compress(Bitmap.CompressFormat.JPEG, 100, imageOut)) {
+                        throw java.io.IOException("JPEG write failed")
+                    }
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()
+                    throw e
                 } finally {
                     imageOut!!.close()
                 }
@@ -392,7 +402,8 @@ class CCBJSharePhotoActivity:CWCommonBaseActivity(), View.OnClickListener {
                             }
 
                             override fun onError(e: Throwable) {
-
+                                e.printStackTrace()
+                                compressCallback.onResult(null)
                             }
                         }).launch()
                 } else {
