@@ -44,6 +44,7 @@ public class SortAdapter extends AbstractBaseAdapter<Sorter> {
 
         // A sorter with no default sort gets no icon.
         if (item.getDefaultSort() != null) {
+            ivSortLogo.setVisibility(View.VISIBLE);
             // The icon is the opposite of isAsc: an ascending state shows icon_sort_desc. This
             // matches the direction a second tap on the selected item switches to.
             if (selectPos == position) {
