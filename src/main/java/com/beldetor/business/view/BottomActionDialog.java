@@ -20,8 +20,8 @@ import java.util.List;
 
 public class BottomActionDialog extends Dialog {
     /**
-     * Holds the most recently shown dialog. Each call to showBottomLayout replaces it without
-     * dismissing the previous one.
+     * Holds the dialog currently shown. Each call to showBottomLayout dismisses the previous one,
+     * and the field is cleared once the dialog leaves its window.
      */
     public static BottomActionDialog bottomActionDialog;
     private Context context;
@@ -47,6 +47,9 @@ public class BottomActionDialog extends Dialog {
      * go to listV with the position in actions.
      */
     public static void showBottomLayout(Context context, List<DetailedAction> actions, AdapterView.OnItemClickListener listV) {
+        if (bottomActionDialog != null && bottomActionDialog.isShowing()) {
+            bottomActionDialog.dismiss();
+        }
         bottomActionDialog = new BottomActionDialog(context, actions, listV);
         Window win = bottomActionDialog.getWindow();
 
@@ -76,6 +79,14 @@ public class BottomActionDialog extends Dialog {
         setContentView(contentView);
         // Tapping outside the grid cancels the dialog.
         setCanceledOnTouchOutside(true);
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (bottomActionDialog == this) {
+            bottomActionDialog = null;
+        }
     }
 
     /**
