@@ -36,7 +36,7 @@ public class BottomActionsDialog extends Dialog {
 	public static void showBottomLayout(Context context, String[] actionNames, AdapterView.OnItemClickListener onItemClickListener){
 		// A different context, such as another Activity, forces a new dialog bound to that
 		// context.
-		if(bottomActionsDialog == null || !bottomActionsDialog.getContext().equals(context)){
+		if(bottomActionsDialog == null || !context.equals(bottomActionsDialog.context)){
 			bottomActionsDialog = new BottomActionsDialog(context, actionNames, onItemClickListener);
 			// 全宽、自适应高度，贴底显示
         	Window win = bottomActionsDialog.getWindow();
