@@ -96,6 +96,9 @@ public class GridViewWithHeaderAndFooter extends GridView {
             this.adapter = adapter;
             for (View header : headerViews) {
                 FullWidthLayout container = new FullWidthLayout(getContext());
+                if (header.getParent() instanceof FullWidthLayout) {
+                    ((FullWidthLayout) header.getParent()).removeView(header);
+                }
                 container.addView(header);
                 containers.add(container);
             }
