@@ -67,14 +67,25 @@ public class CWAuctionNoticeUtils {
 			windowView = LayoutInflater.from(context).inflate(R.layout.cw_layout_auction_notice, viewGroup, false);
 			windowView.setVisibility(View.GONE);
 			viewGroup.addView(windowView);
+			windowView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+				@Override
+				public void onViewAttachedToWindow(View v) {
+				}
+
+				@Override
+				public void onViewDetachedFromWindow(View v) {
+					//停止动画
+					if(jumpAnimatorSet != null && jumpAnimatorSet.isRunning()) jumpAnimatorSet.end();
+				}
+			});
 		}
-		// pubNoticeList is static, so every init appends one more sample entry that all instances
-		// share.
+		// pubNoticeList is static and shared by all instances; the sample entry is added only
+		// while the list is empty.
 		CWAuctionReceivePrice notice = new CWAuctionReceivePrice();
 		notice.setImg("http://images.demo.example/car/mobile/20190822/1908221533160678986890979.jpg");
 		notice.setMsg("暂无公告A");
 		notice.setLocalPrice("22.00万");
-		pubNoticeList.add(notice);
+		if (pubNoticeList.isEmpty()) pubNoticeList.add(notice);
 	}
 
 	public void show() {
@@ -213,6 +224,8 @@ public class CWAuctionNoticeUtils {
 			if(jumpAnimatorSet != null && jumpAnimatorSet.isRunning()) jumpAnimatorSet.end();
 			//弹出公告框
 			toLeft();
+			tvAuctionNoticeTitle.setText(tipModel == null? "" : Utils.toString(tipModel.getMsg()));
+			sdvAuctionNoticePic.setImageURI(tipModel == null? "" : Utils.toString(tipModel.getImg()));
 		}
 		else if(llAuctionNotice.getVisibility() == View.VISIBLE
 				&& Utils.stringIsValid(tvAuctionNoticeTitle.getText().toString())) {
