@@ -118,13 +118,13 @@ public class CWAuctionNoticeView extends RelativeLayout {
             }
             case MotionEvent.ACTION_UP: {
                 Log.i("CWAuctionNoticeView","onTouchEvent ACTION_UP" + (isDrag ? "true":"false"));
-                // Every release, tap or drag, slides translationX to screenWidth - width, pushing
+                // Every release, tap or drag, slides x to screenWidth - width, pushing
                 // the view to the right edge.
-                ObjectAnimator animator = ObjectAnimator.ofFloat(this,"translationX",getX(),screenWidth- width)
+                ObjectAnimator animator = ObjectAnimator.ofFloat(this,"x",getX(),screenWidth- width)
                         .setDuration(500);
                 animator.start();
-                // The listener runs on every UP. A drag then returns false.
-                if(onClickListener != null) onClickListener.onClick(this);
+                // The listener runs only on a tap's UP. A drag returns false.
+                if(!isDrag && onClickListener != null) onClickListener.onClick(this);
                 result = !isDrag;
                 touchX = 0;
                 touchY = 0;
