@@ -96,7 +96,7 @@ public class GlobalView {
     public void onRequestPermissionsResult(Context context, int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Any other request code also lands in the failure toast.
         if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            if(getWm() != null && getWindowView() != null && getWmLayoutParams() != null) getWm().addView(getWindowView(), getWmLayoutParams());
+            if(getWm() != null && getWindowView() != null && getWmLayoutParams() != null && getWindowView().getWindowId() == null) getWm().addView(getWindowView(), getWmLayoutParams());
         } else {
             Toast.makeText(context, "权限申请失败", Toast.LENGTH_SHORT).show();
         }
@@ -105,7 +105,7 @@ public class GlobalView {
     @TargetApi(Build.VERSION_CODES.M)
     public void requestDrawOverLays(final Context context) {
         // Without the setting, a dialog offers the system overlay screen for this package. Its
-        // result reaches onActivityResult, which only shows a toast and does not add the view.
+        // result reaches onActivityResult, which adds the view once the setting is on.
         if (!Settings.canDrawOverlays(context)) {
             Utils.AlertFullCallback alertFullCallback = new Utils.AlertFullCallback() {
                 @Override
@@ -135,6 +135,7 @@ public class GlobalView {
                 Utils.toast(context, "您还未打开悬浮窗权限，将不能收到实时竞价提醒！");
             } else {
                 Toast.makeText(context, "设置权限成功", Toast.LENGTH_SHORT).show();
+                if(getWm() != null && getWindowView() != null && getWindowView().getWindowId() == null) getWm().addView(getWindowView(), getWmLayoutParams());
             }
         }
     }
