@@ -129,6 +129,14 @@ public class PhotoBrowserActivity extends Activity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     private void initLayout() {
         viewer = findViewById(R.id.viewer);
         toolbar = findViewById(R.id.toolbar);
@@ -297,7 +305,7 @@ public class PhotoBrowserActivity extends Activity {
 
             if (Utils.stringIsValid(url)) {
                 this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri
-                        .parse("file://" + url)));
+                        .parse(url)));
             }
         } catch (Exception e) {
             return null;
