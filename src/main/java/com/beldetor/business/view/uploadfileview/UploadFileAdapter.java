@@ -116,6 +116,7 @@ public class UploadFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 fileViewHolder.tvImageName.setVisibility(View.GONE);
             } else {
                 fileViewHolder.tvImageName.setVisibility(View.VISIBLE);
+                fileViewHolder.tvImageName.setText(uploadFile.getFileName());
             }
             switch (uploadFile.getState()) {
                 case UploadFile.UPLOAD_COMPLETE: {
@@ -194,7 +195,7 @@ public class UploadFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     public void addAllDataList(List<UploadFile> uploadFileList) {
-        if (this.uploadFileList.size() + uploadFileList.size() <= maxCount || maxCount == 0) {
+        if (fileCount() + uploadFileList.size() <= maxCount || maxCount == 0) {
 
             // Drops the last entry, expected to be the ADD_FILE placeholder, before appending.
             // addFileImage then re-adds a placeholder if room remains.
@@ -217,7 +218,7 @@ public class UploadFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     public void addData(UploadFile uploadFile) {
-        if (this.uploadFileList.size() <= maxCount || maxCount == 0) {
+        if (fileCount() < maxCount || maxCount == 0) {
             // Same order as addAllDataList: remove the trailing entry, append, then restore the
             // placeholder if under the limit.
             this.uploadFileList.remove(this.uploadFileList.size() - 1);
@@ -227,6 +228,14 @@ public class UploadFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         } else {
             Toast.makeText(context, "超过最多图片张数！", Toast.LENGTH_SHORT).show();
         }
+    }
+
+    private int fileCount() {
+        int size = this.uploadFileList.size();
+        if (size > 0 && this.uploadFileList.get(size - 1).getState() == UploadFile.ADD_FILE) {
+            return size - 1;
+        }
+        return size;
     }
 
     public void deleteData(int position) {
