@@ -69,6 +69,8 @@ public class AuctionNoticeView extends RelativeLayout {
             case MotionEvent.ACTION_DOWN:{
                 onInterceptTouchX = event.getX();
                 onInterceptTouchY = event.getY();
+                touchX = event.getX();
+                touchY = event.getY();
                 isDragOfOnInterceptTouchEvent = false;
                 // DOWN is not intercepted, so children still see the start of the gesture.
                 return false;
