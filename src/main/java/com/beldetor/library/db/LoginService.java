@@ -108,6 +108,7 @@ public class LoginService{
 
         try {
             // Clearing the table first keeps at most one stored account.
+            currUser = null;
             db.delete(Account.class);
             db.save(user);
             return true;
