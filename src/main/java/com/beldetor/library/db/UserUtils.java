@@ -86,6 +86,7 @@ public class UserUtils {
 	 */
     public static void saveUser(Context ctx, CWAccount account) {
     	CWSharedPreferencesUtils.putValue(ctx, USER_KEY, JSON.toJSONString(account));
+		getCurrUser(ctx, true);
 	}
 	
     /**
