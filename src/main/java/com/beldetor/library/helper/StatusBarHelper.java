@@ -81,7 +81,7 @@ public class StatusBarHelper {
     public boolean setStatusBarLightMode(Activity activity, boolean isBlack) {
         if (Build.VERSION.SDK_INT >= 19) {
             if (isBlack) {
-                activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+                activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             } else {
                 //清除黑色字体
                 activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
