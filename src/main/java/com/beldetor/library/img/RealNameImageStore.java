@@ -56,11 +56,12 @@ public class RealNameImageStore implements AsyncImageLoader.ImageStore {
 			return;
 		}
 		
+		File file = new File(path);
+		OutputStream os = null;
 		try {
-			File file = new File(path);
 			// Creates the images folder on first store.
 			file.getParentFile().mkdirs();
-			OutputStream os = new BufferedOutputStream(new FileOutputStream(file));
+			os = new BufferedOutputStream(new FileOutputStream(file));
 			
 			byte[] bs = new byte[512];
 			int n = 0;
@@ -71,6 +72,13 @@ public class RealNameImageStore implements AsyncImageLoader.ImageStore {
 			os.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+			if(os != null) {
+				try {
+					os.close();
+				} catch (IOException ignored) {
+				}
+			}
+			file.delete();
 		}
 		
 	}
