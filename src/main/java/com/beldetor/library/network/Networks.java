@@ -306,7 +306,7 @@ public class Networks {
                 return;
             }
             if(responseCode>=0){
-                Type type = target.getGenericType();
+                Type type = target!=null?target.getGenericType():null;
                 if(type instanceof ParameterizedType) {
                     Type[] arguments = ((ParameterizedType) type).getActualTypeArguments();
                     if (arguments.length > 0) {
