@@ -65,14 +65,18 @@ public class CacheServiceFactory implements ServiceFactory {
 						WritableByteChannel dest = Channels.newChannel(baos);
 						// Copies the file in 1 KB chunks. At end of file read returns -1, which
 						// ends the loop after one empty write.
-						while (true) {
-							byteBuffer.clear();
-							int sz = fileChannel.read(byteBuffer);
-							byteBuffer.flip();
-							dest.write(byteBuffer);
-							if (sz <= 0) {
-								break;
+						try {
+							while (true) {
+								byteBuffer.clear();
+								int sz = fileChannel.read(byteBuffer);
+								byteBuffer.flip();
+								dest.write(byteBuffer);
+								if (sz <= 0) {
+									break;
+								}
 							}
+						} finally {
+							fileChannel.close();
 						}
 						String res = new String(baos.toByteArray());
 						// Every cacheable method must take its callback as the last argument.
@@ -156,13 +160,13 @@ public class CacheServiceFactory implements ServiceFactory {
 		System.arraycopy(args, 0, newArgs, 0, args.length - 1);
 		final BussinessCallBack targetCallback = (BussinessCallBack) args[args.length - 1];
 		newArgs[newArgs.length - 1] = new BussinessCallBack<String>() {
-			// Transport failures are only logged; the caller's onFailure is not invoked.
+			// Transport failures are logged and passed on to the caller's onFailure.
 			@Override
 			public void onFailure(HttpException error, String msg) {
 				super.onFailure(error, msg);
 				System.out.println("Fail >>>>>> " + msg);
 				error.printStackTrace();
-				
+				targetCallback.onFailure(error, msg);
 			}
 
 			@Override
