@@ -23,10 +23,11 @@ public class FileUtils {
 	        if (externalStorageDir != null) {
 	            dir = new File(externalStorageDir, context.getPackageName());
 	            if (!dir.exists()) {
-	                // A failed mkdirs is only logged, and the folder is still returned.
+	                // A failed mkdirs is logged, and the internal cache is used instead.
 	                boolean mk = dir.mkdirs();
 	                if (!mk) {
 	                    System.out.println("创建目录失败 " + dir);
+	                    dir = null;
 	                }
 	            }
 	        }
