@@ -44,7 +44,7 @@ public class PreferenceHelper {
 	}
 
 	public boolean hasKey(String key) {
-		return PreferenceManager.getDefaultSharedPreferences(context).contains(key);
+		return this.sp.contains(key);
 	}
 
 	public void setPrefBoolean(String key, boolean value) {
