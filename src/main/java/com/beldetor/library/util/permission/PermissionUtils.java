@@ -66,6 +66,7 @@ public class PermissionUtils {
 		// ACTION_SENDTO opens the SMS app with the recipient filled in and sends nothing by
 		// itself.
 		Intent intent = new Intent(Intent.ACTION_SENDTO, uri);
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		mContext.startActivity(intent);
 	}
 	
