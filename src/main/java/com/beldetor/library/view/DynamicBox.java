@@ -195,10 +195,16 @@ public class DynamicBox {
 
         AbsListView absListView = (AbsListView) mTargetView;
         absListView.setVisibility(View.GONE);
-        // The list must have a parent here. The container is added beside it as the list's empty
+        // A list without a parent is wrapped in a frame that becomes the activity content view.
+        // The container is added beside it as the list's empty
         // view, and AbsListView shows it whenever the adapter is empty. No switcher is created in
         // this mode.
         ViewGroup parentView = (ViewGroup) absListView.getParent();
+        if (parentView == null) {
+            parentView = new FrameLayout(mContext);
+            parentView.addView(absListView);
+            ((Activity) mContext).setContentView(parentView);
+        }
 
         if (mContainer != null) {
             parentView.addView(mContainer);
