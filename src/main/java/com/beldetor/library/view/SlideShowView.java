@@ -130,6 +130,12 @@ public class SlideShowView extends FrameLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (playing) restartPlay();
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         removeCallbacks(playNext);
         super.onDetachedFromWindow();
