@@ -154,7 +154,7 @@ public class XRefreshView extends LinearLayout {
 
     public void stopRefresh(boolean success) {
         refreshing = false;
-        if (getScrollY() < 0) {
+        if (getScrollY() < 0 || (scrollAnimator != null && scrollAnimator.isStarted())) {
             setHeaderState(false, success ? "刷新成功" : "刷新失败");
             removeCallbacks(collapseHeader);
             postDelayed(collapseHeader, pinnedTime);
