@@ -62,6 +62,8 @@ public class CWAuctionNoticeView extends RelativeLayout {
             case MotionEvent.ACTION_DOWN:
                 isDrag2 = false;
                 Log.i("CWAuctionNoticeView","onInterceptTouchEvent ACTION_DOWN");
+                touchX = ev.getX();
+                touchY = ev.getY();
                 return false;
             case MotionEvent.ACTION_MOVE:
                 isDrag2 = true;
