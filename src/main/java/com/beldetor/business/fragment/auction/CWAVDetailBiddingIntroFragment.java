@@ -1,5 +1,6 @@
 package com.beldetor.business.fragment.auction;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Point;
@@ -326,7 +327,11 @@ public class CWAVDetailBiddingIntroFragment extends DialogFragment implements Vi
             // Downloads are not handled in-app; the URL goes to whatever app handles ACTION_VIEW.
             Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         }
     }
 }
