@@ -77,7 +77,7 @@ public class CWChangePasswordActivity extends Activity {
 					Utils.toast(CWChangePasswordActivity.this, "请输入新密码");
 					return;
 				}
-				else if(CWChangePasswordActivity.this.etNewPassword.getText().length() < 6)
+				else if(CWChangePasswordActivity.this.etNewPassword.getText().toString().trim().length() < 6)
 				{
 					Utils.toast(CWChangePasswordActivity.this, "密码不能小于6位");
 					return;
