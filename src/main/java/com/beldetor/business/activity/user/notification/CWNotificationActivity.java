@@ -225,10 +225,12 @@ public class CWNotificationActivity extends CWCommonBaseActivity implements Adap
         request.setPageNo(page);
         request.setPageSize(20);
         request.setParam(subRequest);
+        final int requestedPage = page;
 
         cwUserInfoService.getPushMessageTypeGetList(request, new BussinessCallBack<List<PushMessageTypeGetList>>() {
             @Override
             public void onBussinessException(int errorType, String errorMessage) {
+                if (page > 1 && page == requestedPage) page--;
                 Utils.toast(context, errorMessage);
             }
 
@@ -251,8 +253,8 @@ public class CWNotificationActivity extends CWCommonBaseActivity implements Adap
 
                     box.show(list.size(), false, false);
 
-                    noMoreData = page == 1 ? commonRefreshAdapter.size() < 10 : commonRefreshAdapter.size() < page * 20;
-                    if (page == 1) {
+                    noMoreData = requestedPage == 1 ? commonRefreshAdapter.size() < 10 : commonRefreshAdapter.size() < page * 20;
+                    if (requestedPage == 1) {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
