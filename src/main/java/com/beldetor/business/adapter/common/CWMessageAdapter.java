@@ -69,13 +69,13 @@ public class CWMessageAdapter extends AbstractBaseAdapter<MessageData> {
                 rlFeed.setVisibility(View.GONE);
                 llRemind.setVisibility(View.GONE);
                 tvTime.setVisibility(View.VISIBLE);
-                // org.json getString throws when a key is absent. Fields set before the failing
-                // key keep their new text, and the rest are not touched.
+                // optString gives "" for an absent key, so every field is set and none keeps the
+                // text of a recycled row.
                 try {
                     JSONObject jsonObject = new JSONObject(row.getMessageContent());
-                    tvBrandName.setText(Utils.isNull(jsonObject.getString("CarName")));
-                    tvCityName.setText(Utils.isNull(jsonObject.getString("CityName")));
-                    tvAbortTime.setText(Utils.isNull(jsonObject.getString("EndTime")));
+                    tvBrandName.setText(Utils.isNull(jsonObject.optString("CarName")));
+                    tvCityName.setText(Utils.isNull(jsonObject.optString("CityName")));
+                    tvAbortTime.setText(Utils.isNull(jsonObject.optString("EndTime")));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -112,12 +112,12 @@ public class CWMessageAdapter extends AbstractBaseAdapter<MessageData> {
                 tvFeedback.setText(Utils.isNull(row.getTitle()));
                 try {
                     JSONObject jsonObject = new JSONObject(row.getMessageContent());
-                    tvBrand.setText(Utils.isNull(jsonObject.getString("CarName")));
-                    tvPlateTime.setText((Utils.dateSplit(jsonObject.getString("PlateFirstDate")) == "" ? "" : Utils.dateSplit(jsonObject.getString("PlateFirstDate")) + "上牌" + "   |   ") + (Utils.tenThousandYuanConversion(jsonObject.getString("KM")) == "" ? "" : Utils.tenThousandYuanConversion(jsonObject.getString("KM")) + "万公里"));
-                    tvCity.setText(Utils.isNull(jsonObject.getString("CarAddressCityName")) + Utils.isNull(jsonObject.getString("CarAddressProvinceName")));
-                    tvDealPrice.setText(Utils.tenThousandYuanConversion(jsonObject.getString("FinalPrice")) + "万元");
-                    tvMyPrice.setText(Utils.tenThousandYuanConversion(jsonObject.getString("BidPrice")) + "万元");
-                    tvOfferTime.setText(Utils.isNull(jsonObject.getString("BidDate")));
+                    tvBrand.setText(Utils.isNull(jsonObject.optString("CarName")));
+                    tvPlateTime.setText((Utils.dateSplit(jsonObject.optString("PlateFirstDate")) == "" ? "" : Utils.dateSplit(jsonObject.optString("PlateFirstDate")) + "上牌" + "   |   ") + (Utils.tenThousandYuanConversion(jsonObject.optString("KM")) == "" ? "" : Utils.tenThousandYuanConversion(jsonObject.optString("KM")) + "万公里"));
+                    tvCity.setText(Utils.isNull(jsonObject.optString("CarAddressCityName")) + Utils.isNull(jsonObject.optString("CarAddressProvinceName")));
+                    tvDealPrice.setText(Utils.tenThousandYuanConversion(jsonObject.optString("FinalPrice")) + "万元");
+                    tvMyPrice.setText(Utils.tenThousandYuanConversion(jsonObject.optString("BidPrice")) + "万元");
+                    tvOfferTime.setText(Utils.isNull(jsonObject.optString("BidDate")));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -139,13 +139,13 @@ public class CWMessageAdapter extends AbstractBaseAdapter<MessageData> {
                 tvDeal.setText("保留价：");
                 try {
                     JSONObject jsonObject = new JSONObject(row.getMessageContent());
-                    tvBrand.setText(Utils.isNull(jsonObject.getString("CarName")));
-                    tvPlateTime.setText((Utils.dateSplit(jsonObject.getString("PlateFirstDate")) == "" ? "" : Utils.dateSplit(jsonObject.getString("PlateFirstDate")) + "上牌" + "   |   ") + (Utils.tenThousandYuanConversion(jsonObject.getString("KM")) == "" ? "" : Utils.tenThousandYuanConversion(jsonObject.getString("KM")) + "万公里"));
-                    tvCity.setText(Utils.isNull(jsonObject.getString("CarAddressCityName")) + Utils.isNull(jsonObject.getString("CarAddressProvinceName")));
-                    tvDealPrice.setText(Utils.tenThousandYuanConversion(jsonObject.getString("ReservedPrice")) + "万元");
-                    tvMyPrice.setText(Utils.tenThousandYuanConversion(jsonObject.getString("BidPrice")) + "万元");
-                    tvOfferTime.setText(Utils.isNull(jsonObject.getString("BidDate")));
-                    tvMaxPrice.setText(Utils.tenThousandYuanConversion(jsonObject.getString("MaxPrice")) + "万元");
+                    tvBrand.setText(Utils.isNull(jsonObject.optString("CarName")));
+                    tvPlateTime.setText((Utils.dateSplit(jsonObject.optString("PlateFirstDate")) == "" ? "" : Utils.dateSplit(jsonObject.optString("PlateFirstDate")) + "上牌" + "   |   ") + (Utils.tenThousandYuanConversion(jsonObject.optString("KM")) == "" ? "" : Utils.tenThousandYuanConversion(jsonObject.optString("KM")) + "万公里"));
+                    tvCity.setText(Utils.isNull(jsonObject.optString("CarAddressCityName")) + Utils.isNull(jsonObject.optString("CarAddressProvinceName")));
+                    tvDealPrice.setText(Utils.tenThousandYuanConversion(jsonObject.optString("ReservedPrice")) + "万元");
+                    tvMyPrice.setText(Utils.tenThousandYuanConversion(jsonObject.optString("BidPrice")) + "万元");
+                    tvOfferTime.setText(Utils.isNull(jsonObject.optString("BidDate")));
+                    tvMaxPrice.setText(Utils.tenThousandYuanConversion(jsonObject.optString("MaxPrice")) + "万元");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
