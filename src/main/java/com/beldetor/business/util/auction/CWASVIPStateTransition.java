@@ -371,7 +371,7 @@ public class CWASVIPStateTransition {
                         diff = getSurplusSeconds(mpEndTime2, now);
                         timeName = item.getMpEndTime();
 
-                    } else if (mpEndTime2 >= now) {
+                    } else if (mpEndTime2 > now) {
                         // 等待竞价
                         status = 3;
                         diff = getSurplusSeconds(mpStartTime2, now);
