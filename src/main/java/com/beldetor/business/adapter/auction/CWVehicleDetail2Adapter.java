@@ -1652,10 +1652,12 @@ public class CWVehicleDetail2Adapter<T extends CWListType> extends BaseMultiItem
 				if(carName.length() > 30) {
 					TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(tvCarName, 10, 13, 1, TypedValue.COMPLEX_UNIT_SP);
 				}else {
+					TextViewCompat.setAutoSizeTextTypeWithDefaults(tvCarName, TextViewCompat.AUTO_SIZE_TEXT_TYPE_NONE);
 					tvCarName.setTextSize(13);
 				}
 			}else {
 				tvCarName.setText(carName);
+				TextViewCompat.setAutoSizeTextTypeWithDefaults(tvCarName, TextViewCompat.AUTO_SIZE_TEXT_TYPE_NONE);
 				tvCarName.setTextSize(13);
 			}
 			String plateDate = DateUtil.format(letterCar.getPlateFirstDate(), DateUtil.FORMAT_YM_2, 202);

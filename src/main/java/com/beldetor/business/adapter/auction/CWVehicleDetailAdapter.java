@@ -2247,10 +2247,12 @@ public class CWVehicleDetailAdapter<T extends CWListType> extends BaseMultiItemQ
                 if (carName.length() > 30) {
                     TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(tvCarName, 10, 13, 1, TypedValue.COMPLEX_UNIT_SP);
                 } else {
+                    TextViewCompat.setAutoSizeTextTypeWithDefaults(tvCarName, TextViewCompat.AUTO_SIZE_TEXT_TYPE_NONE);
                     tvCarName.setTextSize(13);
                 }
             } else {
                 tvCarName.setText(carName);
+                TextViewCompat.setAutoSizeTextTypeWithDefaults(tvCarName, TextViewCompat.AUTO_SIZE_TEXT_TYPE_NONE);
                 tvCarName.setTextSize(13);
             }
 
