@@ -45,8 +45,8 @@ public class CWBeldetorHelpSell2Adapter extends BaseQuickAdapter<CWYgcCarPageLis
         TextView tvStatus = holder.getView(R.id.tvStatus);
         TextView tvTimerBelow = holder.getView(R.id.tvTimerBelow);
         tvStatus.setText(itemData.getInquiryStatusName());
-        // The status text is matched against literal labels, and equals on the literal tolerates a
-        // null name. Renaming a label on the data side drops its styling.
+        // The status text is matched against literal labels. Any other status, null included, gets
+        // the layout's orange style, so a recycled row never keeps the gray of an ended one.
         if("出价中".equals(itemData.getInquiryStatusName())){
             tvTimerBelow.setBackgroundColor(mContext.getResources().getColor(R.color.c_ff7b04));
             tvStatus.setTextColor(mContext.getResources().getColor(R.color.c_ff7b04));
@@ -55,6 +55,10 @@ public class CWBeldetorHelpSell2Adapter extends BaseQuickAdapter<CWYgcCarPageLis
             tvTimerBelow.setBackgroundColor(mContext.getResources().getColor(R.color.gray));
             tvStatus.setTextColor(mContext.getResources().getColor(R.color.gray));
             tvStatus.setBackgroundResource(R.drawable.shape_gray_border);
+        }else{
+            tvTimerBelow.setBackgroundColor(mContext.getResources().getColor(R.color.c_ff7b04));
+            tvStatus.setTextColor(mContext.getResources().getColor(R.color.c_ff7b04));
+            tvStatus.setBackgroundResource(R.drawable.shape_ff7b01_border);
         }
     }
 }
