@@ -98,8 +98,8 @@ public class LogisticsFragment extends Fragment implements PullToRefreshView.OnF
 	}
 
 	/**
-	 * With no activity yet, this only stores isOpen=true in the arguments (unless the key already
-	 * exists), for onCreateView to apply later.
+	 * With no activity yet, this only stores the given value in the arguments (unless the key
+	 * already exists), for onCreateView to apply later.
 	 */
 	public void setIsOpen(boolean isOpen) {
 		if(getActivity() == null){
@@ -107,7 +107,7 @@ public class LogisticsFragment extends Fragment implements PullToRefreshView.OnF
 			if(args == null)
 				args = new Bundle();
 			if(!args.containsKey("isOpen")){
-				args.putBoolean("isOpen", true);
+				args.putBoolean("isOpen", isOpen);
 				setArguments(args);
 			}
 			return;
