@@ -246,7 +246,7 @@ public class CWAuctionProvinceActivity extends CWCommonBaseActivity {
             public void onSuccess(ResponseInfo<Integer> response) {
                 // Only a result above 0 counts as success. The chosen address is stored as JSON
                 // under "Province_Change" before RESULT_OK is set, so the caller can read it back.
-                if (response != null && response.result > 0) {
+                if (response != null && response.result != null && response.result > 0) {
                     CWSharedPreferencesUtils.putValue(CWAuctionProvinceActivity.this, "Province_Change",
                             JSON.toJSONString(item));
                     setResult(Activity.RESULT_OK);

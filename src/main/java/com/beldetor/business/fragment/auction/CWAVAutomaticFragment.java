@@ -456,7 +456,7 @@ public class CWAVAutomaticFragment extends DialogFragment implements View.OnClic
                 String errorMsg = "";
                 int status = 0;
                 // Only a result above 0 counts as success.
-                if (responseInfo != null && responseInfo.result > 0) {
+                if (responseInfo != null && responseInfo.result != null && responseInfo.result > 0) {
                     status = 1;
                     errorMsg = "您出价成功!";
                 } else {

@@ -257,7 +257,7 @@ public class CWAVDetailRobotAmountFragment extends DialogFragment implements Vie
             public void onSuccess(ResponseInfo<Integer> responseInfo) {
                 // Only a positive result counts as success. The listener then gets the cap that
                 // was sent, with 0 as the anonymous price.
-                if (responseInfo != null && responseInfo.result > 0) {
+                if (responseInfo != null && responseInfo.result != null && responseInfo.result > 0) {
                     Utils.toast(getActivity(), "您出价成功!");
                     if (mListener != null) {
                         mListener.click(car, resultPrice, 0);
