@@ -99,6 +99,19 @@ public class CWAuctionBiddingIntroFragment extends DialogFragment implements Swi
         initData();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (webView != null) {
+            webView.stopLoading();
+            if (webView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) webView.getParent()).removeView(webView);
+            }
+            webView.destroy();
+            webView = null;
+        }
+        super.onDestroyView();
+    }
+
 
     private boolean isAnimation = false;
 
