@@ -158,10 +158,10 @@ public class WSHelp implements WSWatched {
             try {
                 for (int i = 0; i < list.size(); i++) {
                     if (list.get(i) != null) {
-                        sb.append(list.get(i));
-                        if (i != list.size() - 1) {
+                        if (sb.length() > 0) {
                             sb.append(separator);
                         }
+                        sb.append(list.get(i));
                     }
                 }
             } catch (Exception e) {
