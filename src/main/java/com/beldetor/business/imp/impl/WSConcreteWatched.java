@@ -79,12 +79,11 @@ public class WSConcreteWatched extends WebSocketListener implements WSWatched {
     public synchronized void startRequest() {
         // client、socket为空时重新生成，否则直接使用之前的
         if (mOkHttpClient == null) {
-            // Built once and reused until destroy() clears it. The units are seconds, so 3000 is
-            // 50 minutes.
+            // Built once and reused until destroy() clears it.
             mOkHttpClient = new OkHttpClient.Builder()
-                    .readTimeout(3000, TimeUnit.SECONDS)
-                    .writeTimeout(3000, TimeUnit.SECONDS)
-                    .connectTimeout(3000, TimeUnit.SECONDS)
+                    .readTimeout(3000, TimeUnit.MILLISECONDS)
+                    .writeTimeout(3000, TimeUnit.MILLISECONDS)
+                    .connectTimeout(3000, TimeUnit.MILLISECONDS)
                     .retryOnConnectionFailure(true)
                     .build();
         }
