@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView
 import android.util.Log
 
 import com.alibaba.fastjson.JSONArray
+import com.alibaba.fastjson.JSONException
 import com.beldetor.business.R
 import com.beldetor.business.adapter.auction.CWPackageAuctionVehicleDetailAdapter
 import com.beldetor.business.entity.auction.CWASDetailCarInfo
@@ -35,7 +36,7 @@ internal class CarInfoLoadTask : AsyncTask<String, String, Boolean> {
 
     /**
      * params[0] is the URL. Returns false when the request throws, the response is not successful,
-     * the body is empty, or parsing yields null.
+     * the body is empty, or parsing fails or yields null.
      */
     override fun doInBackground(vararg params: String): Boolean? {
         var result: String? = null
@@ -60,7 +61,12 @@ internal class CarInfoLoadTask : AsyncTask<String, String, Boolean> {
         // onPostExecute only stops the refresh spinner.
         if (Utils.stringIsNullOrEmpty(result)) return false
 
-        val wrapper = JSONArray.parseObject(result, CWASDetailCarInfo::class.java)
+        val wrapper = try {
+            JSONArray.parseObject(result, CWASDetailCarInfo::class.java)
+        } catch (e: JSONException) {
+            e.printStackTrace()
+            return false
+        }
         if (wrapper != null) {
             val titleFirst = CWASDetailCarKeyValue("基础信息", null)
             var count = 0
