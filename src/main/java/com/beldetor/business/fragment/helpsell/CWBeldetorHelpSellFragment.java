@@ -37,6 +37,8 @@ public class CWBeldetorHelpSellFragment extends CWCommontBaseFragment {
     private CWHelpSellService cwHelpSellService;
 
     private int count = 1;
+    // Tick count, minus one, at which each adapter row was loaded, in the adapter's order.
+    private List<Integer> startCounts = new ArrayList<Integer>();
 
     private Timer mTimer;
     private TimerTask mTimerTask;
@@ -44,10 +46,15 @@ public class CWBeldetorHelpSellFragment extends CWCommontBaseFragment {
     public void initTimer() {
         mTimerTask = new TimerTask() {
             public void run() {
-                // This runs on the Timer's own thread. The adapter refresh therefore goes through
-                // mHandler, and count is shared by every row.
-                count++;
-                processTask();
+                // This runs on the Timer's own thread, so the tick is posted to mHandler and count
+                // and the rows are only touched on the UI thread. count is shared by every row.
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        count++;
+                        processTask();
+                    }
+                });
             }
         };
         mTimer = new Timer();
@@ -65,9 +72,9 @@ public class CWBeldetorHelpSellFragment extends CWCommontBaseFragment {
 
     private void processTask() {
         for (int i = 0; i < adapter.getData().size(); i++) {
-            // Remaining time is the server's surplusSeconds minus the ticks since the last
-            // successful load. For example, 120 seconds after 5 ticks gives 115.
-            String surplusSecondsName = DateUtil.secToTime(adapter.getData().get(i).getSurplusSeconds() - count);
+            // Remaining time is the server's surplusSeconds minus the ticks since the row was
+            // loaded. For example, 120 seconds after 5 ticks gives 115.
+            String surplusSecondsName = DateUtil.secToTime(adapter.getData().get(i).getSurplusSeconds() - (count - startCounts.get(i)));
 
             adapter.getData().get(i).setSurplusSecondsName(surplusSecondsName);
             // One message is sent per row, and each one triggers a full notifyDataSetChanged on
@@ -278,6 +285,8 @@ public class CWBeldetorHelpSellFragment extends CWCommontBaseFragment {
                     // Page 1 replaces the list even if the response is empty, so a refresh that
                     // returns nothing shows the empty state.
                     adapter.setNewData(new ArrayList<CWYgcCarPageList>());
+                    startCounts.clear();
+                    count=1;
                 }
 
                 // The list is treated as finished when there is no response, the list is empty, or
@@ -286,7 +295,9 @@ public class CWBeldetorHelpSellFragment extends CWCommontBaseFragment {
                         responseInfo.result.size() < request.getPageSize() ? true : false;
                 if (Utils.listIsValid(responseInfo.result)) {
                     //计算倒计时
-                    count=1;
+                    for (int i = 0; i < responseInfo.result.size(); i++) {
+                        startCounts.add(count - 1);
+                    }
                     // This runs before the new page is put into the adapter, so at this point it
                     // only updates rows already shown. The new rows get their labels from the
                     // timer's first tick.
