@@ -156,8 +156,8 @@ public class CWHelpSellRecordActivity extends CWCommonBaseActivity implements Ad
         ygcCarPageListRequest.setUserID(account.getUserID());
         request.setParam(ygcCarPageListRequest);
 
-        // NONE and REFRESH restart at page 1. LOAD_MORE advances pageNo before the call, whatever
-        // the call's outcome.
+        // NONE and REFRESH restart at page 1. LOAD_MORE advances pageNo before the call, and
+        // onFinish steps it back when the call does not succeed.
         if (action == EnumConst.FreshActionType.NONE || action == EnumConst.FreshActionType.REFRESH) {
             request.setPageNo(1);
         } else {
@@ -165,6 +165,7 @@ public class CWHelpSellRecordActivity extends CWCommonBaseActivity implements Ad
         }
 
         cwHelpSellService.ygcCjCarPageList(request, new BussinessCallBack<List<YgcCjCarPageList>>() {
+            private boolean succeeded = false;
 
             @Override
             public void onBussinessException(int errorCode, String message) {
@@ -173,6 +174,7 @@ public class CWHelpSellRecordActivity extends CWCommonBaseActivity implements Ad
 
             @Override
             public void onSuccess(ResponseInfo<List<YgcCjCarPageList>> info) {
+                succeeded = true;
                 // A null or empty result leaves the current rows in place, even on refresh.
                 if (Utils.listIsValid(info.result)) {
                     if (action == EnumConst.FreshActionType.NONE || action == EnumConst.FreshActionType.REFRESH) {
@@ -185,6 +187,10 @@ public class CWHelpSellRecordActivity extends CWCommonBaseActivity implements Ad
             @Override
             public void onFinish() {
                 super.onFinish();
+
+                if (action == EnumConst.FreshActionType.LOAD_MORE && !succeeded) {
+                    request.setPageNo(request.getPageNo() - 1);
+                }
 
                 progressDialog.dismiss();
 
