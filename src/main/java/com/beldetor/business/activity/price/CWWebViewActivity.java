@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.ValueCallback;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -92,7 +93,9 @@ public class CWWebViewActivity extends AbstractWebActivity {
         tvTitleRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                CWWebViewActivity.this.webView.loadUrl("javascript:appGetCarInfo();");
+                CWWebViewActivity.this.webView.evaluateJavascript("appGetCarInfo();", new ValueCallback<String>() {
+                    @Override
+                    public void onReceiveValue(String value) {
                 String url = jsToJava.getUrl();
                 String text = jsToJava.getCarDetail();
                 // The page's title is used as the share title when valid; otherwise "车赢二手车" is
@@ -113,6 +116,8 @@ public class CWWebViewActivity extends AbstractWebActivity {
                         .withMedia(image)
                         .withText(text)
                         .open();
+                    }
+                });
             }
         });
     }
