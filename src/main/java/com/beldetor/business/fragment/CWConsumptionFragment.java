@@ -165,8 +165,8 @@ public class CWConsumptionFragment extends Fragment implements View.OnClickListe
                     }
                 		
                     consumptionAdapter.notifyDataSetChanged();
-            		box.show(consumptionAdapter.getCount(), false, false);
             	}
+            	box.show(consumptionAdapter.getCount(), false, false);
             }
 
             @Override

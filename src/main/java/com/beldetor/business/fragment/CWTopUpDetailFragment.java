@@ -159,8 +159,8 @@ public class CWTopUpDetailFragment extends Fragment implements View.OnClickListe
                     }
                 	
                     topUpAdapter.notifyDataSetChanged();
-            		box.show(topUpAdapter.getCount(), false, false);
             	}
+            	box.show(topUpAdapter.getCount(), false, false);
             }
 
             @Override

@@ -117,7 +117,7 @@ public class CWMessageActivity extends BaseActivity implements OnFooterRefreshLi
         service.getMessageData(request, new BussinessCallBack<List<MessageData>>() {
             @Override
             public void onSuccess(ResponseInfo<List<MessageData>> responseInfo) {
-                // A null result leaves the rows and status box as they were.
+                // A null result leaves the rows as they were and only clears the loading state.
                 if (responseInfo.result != null){
                     if (action == FreshActionType.LOAD_MORE){
                         adapter.addRows(responseInfo.result);
@@ -127,8 +127,8 @@ public class CWMessageActivity extends BaseActivity implements OnFooterRefreshLi
                         adapter.addRows(responseInfo.result);
                     }
                     adapter.notifyDataSetChanged();
-                    box.show(adapter.getCount(), false, false);
                 }
+                box.show(adapter.getCount(), false, false);
             }
 
             @Override

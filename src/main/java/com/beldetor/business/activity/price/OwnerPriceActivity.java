@@ -208,7 +208,7 @@ public class OwnerPriceActivity extends Activity implements OnClickListener, OnI
 		service.getOwnerPriceList(request, new BussinessCallBack<List<OwnerPriceList>>() {
 			@Override
 			public void onSuccess(ResponseInfo<List<OwnerPriceList>> responseInfo) {
-				// A null result leaves the current rows and the box untouched.
+				// A null result keeps the current rows and only clears the loading state.
 				if (responseInfo.result != null) {
 					if (action == FreshActionType.LOAD_MORE) {
 						adapter.addRows(responseInfo.result);
@@ -218,9 +218,8 @@ public class OwnerPriceActivity extends Activity implements OnClickListener, OnI
 						adapter.addRows(responseInfo.result);
 					}
 					adapter.notifyDataSetChanged();
-
-					box.show(adapter.getCount(), false, false);
 				}
+				box.show(adapter.getCount(), false, false);
 			}
 
 			@Override

@@ -109,8 +109,7 @@ public class CWBillActivity extends BaseActivity implements
 		service.getBillData(request, new BussinessCallBack<List<BillData>>() {
 			@Override
 			public void onSuccess(ResponseInfo<List<BillData>> responseInfo) {
-				// With a null result neither the rows nor the box change, so the box keeps the
-				// loading state shown before the call.
+				// A null result leaves the rows as they were and only clears the loading state.
 				if (responseInfo.result != null) {
 					if (action == FreshActionType.LOAD_MORE
 							) {
@@ -121,8 +120,8 @@ public class CWBillActivity extends BaseActivity implements
 						adapter.addRows(responseInfo.result);
 					}
 					adapter.notifyDataSetChanged();
-					box.show(adapter.getCount(), false, false);
 				}
+				box.show(adapter.getCount(), false, false);
 			}
 
 			@Override
