@@ -135,7 +135,8 @@ public class CWRefundDepositHistoricalRecordActivity extends CWCommonBaseActivit
 
         request.setParam(ygcCarPageListRequest);
         // NONE and REFRESH restart at page 1. LOAD_MORE advances the page number kept in request,
-        // so it carries across calls and is raised before the response arrives.
+        // so it carries across calls and is raised before the response arrives; onFinish steps it
+        // back if the call fails.
         if (action == EnumConst.FreshActionType.NONE || action == EnumConst.FreshActionType.REFRESH) {
             request.setPageNo(1);
         } else {
@@ -153,13 +154,11 @@ public class CWRefundDepositHistoricalRecordActivity extends CWCommonBaseActivit
             @Override
             public void onSuccess(ResponseInfo<List<DdwGetPageList>> responseInfo) {
                 received = responseInfo.result == null ? 0 : responseInfo.result.size();
-                // A null or empty result leaves the list unchanged, even on refresh, so earlier
-                // rows stay visible.
+                if (action == EnumConst.FreshActionType.NONE || action == EnumConst.FreshActionType.REFRESH) {
+                    // Only a first-page load replaces rows; load-more appends.
+                    list.clear();
+                }
                 if (Utils.listIsValid(responseInfo.result)) {
-                    if (action == EnumConst.FreshActionType.NONE || action == EnumConst.FreshActionType.REFRESH) {
-                        // Only a first-page load replaces rows; load-more appends.
-                        list.clear();
-                    }
                     list.addAll(responseInfo.result);
                 }
             }
