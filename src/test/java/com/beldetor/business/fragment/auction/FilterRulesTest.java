@@ -77,5 +77,19 @@ public class FilterRulesTest {
         assertEquals(Arrays.asList("价格最高"), ok(host));
         host.findViewById(R.id.tvRest).performClick();
         assertTrue(ok(host).isEmpty());
+        tap(host.getWindow().getDecorView(), "价格最高");
+        assertEquals(Arrays.asList("价格最高"), ok(host));
+        assertEquals("2", chosen.get(chosen.size() - 1).get(0).getValue1());
+    }
+
+    @Test
+    public void priceFilterSendsTheTappedRangeAfterReset() {
+        CWAVCarPriceFilterFragment price = CWAVCarPriceFilterFragment.newInstance(new ArrayList<>());
+        price.setListener(chosen::add);
+        FragmentActivity host = show(price);
+        host.findViewById(R.id.tvRest).performClick();
+        tap(host.getWindow().getDecorView(), "10-20万");
+        assertEquals(Arrays.asList("10-20万"), ok(host));
+        assertEquals("10-20", chosen.get(chosen.size() - 1).get(0).getValue1());
     }
 }
