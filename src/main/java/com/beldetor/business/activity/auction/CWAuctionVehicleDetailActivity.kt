@@ -1799,10 +1799,10 @@ class CWAuctionVehicleDetailActivity : CWCommontAuctionBaseActivity(), View.OnCl
 
                 "售后信息", "提车电话" ->
                 {
-                    val gchx = getTopOneCarDetailOfAdapter()
+                    val topOneCarDetail = getTopOneCarDetailOfAdapter()
                     // With no top car in the adapter, this falls back to the activity's
                     // auctionItemID.
-                    val htmlStr = auctionHtmlModel!!.saleService(gchx?.auctionItemID ?: auctionItemID)
+                    val htmlStr = auctionHtmlModel!!.saleService(topOneCarDetail?.auctionItemID ?: auctionItemID)
                     startActivity(Intent(this, CWCommonWebActivity::class.java).putExtra("url", htmlStr))
                 }
                 "车况信息" -> {

@@ -538,15 +538,15 @@ class CWHelpSellCarDetailActivity : CWCommonBaseActivity(), View.OnClickListener
                 // Type 8 rows are the report rows. item1 holds the label that picks the row and
                 // item2 holds the URL to open.
                 if (itemType == 8) {
-                    val car2 = adapter!!.getItem(position) as CWASDetailCarKeyValue
-                    if (CHE_PU_QUERY == car2.item1) {
+                    val reportRow = adapter!!.getItem(position) as CWASDetailCarKeyValue
+                    if (CHE_PU_QUERY == reportRow.item1) {
                         startActivity(Intent(this@CWHelpSellCarDetailActivity.context, CWCommonWebActivity::class.java)
-                                .putExtra("url", car2.item2))
+                                .putExtra("url", reportRow.item2))
                     }
 
-                    if (WEI_BAO_QUERY == car2.item1) {
+                    if (WEI_BAO_QUERY == reportRow.item1) {
                         startActivity(Intent(this@CWHelpSellCarDetailActivity.context, CWCommonWebActivity::class.java)
-                                .putExtra("url", car2.item2))
+                                .putExtra("url", reportRow.item2))
                     }
                 }
             }

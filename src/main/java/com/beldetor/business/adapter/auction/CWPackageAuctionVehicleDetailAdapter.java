@@ -655,10 +655,10 @@ public class CWPackageAuctionVehicleDetailAdapter<T> extends RecyclerView.Adapte
                     clHolder.llZHQuestion.setOnClickListener(new QuestionClick(position, 5));
                 }
                 //综合描述-仅在有内容时显示
-                boolean hasIron = Utils.stringIsValid(car.getZhCarLevelDescribe());
-                clHolder.etvZHIntroContent.setVisibility(hasIron ? View.VISIBLE : View.GONE);
-                clHolder.viewBootomLineOfZHIntro.setVisibility(hasIron ? View.VISIBLE : View.GONE);
-                if (hasIron) {
+                boolean hasCarLevelIntro = Utils.stringIsValid(car.getZhCarLevelDescribe());
+                clHolder.etvZHIntroContent.setVisibility(hasCarLevelIntro ? View.VISIBLE : View.GONE);
+                clHolder.viewBootomLineOfZHIntro.setVisibility(hasCarLevelIntro ? View.VISIBLE : View.GONE);
+                if (hasCarLevelIntro) {
                     String content = "综合描述：  " + Utils.toString(car.getZhCarLevelDescribe());
                     SpannableString builder = new SpannableString(content);
                     ForegroundColorSpan span = new ForegroundColorSpan(mContext.getResources().getColor(R.color.font_color_tab_select));
@@ -700,10 +700,10 @@ public class CWPackageAuctionVehicleDetailAdapter<T> extends RecyclerView.Adapte
                 clHolder.llZH.setVisibility(View.GONE);
 
                 //综合描述
-                boolean hasIron = Utils.stringIsValid(car.getZhCarLevelDescribe());
-                clHolder.etvZHIntroContent.setVisibility(hasIron ? View.VISIBLE : View.GONE);
-                clHolder.viewBootomLineOfZHIntro.setVisibility(hasIron ? View.VISIBLE : View.GONE);
-                if (hasIron) {
+                boolean hasCarLevelIntro = Utils.stringIsValid(car.getZhCarLevelDescribe());
+                clHolder.etvZHIntroContent.setVisibility(hasCarLevelIntro ? View.VISIBLE : View.GONE);
+                clHolder.viewBootomLineOfZHIntro.setVisibility(hasCarLevelIntro ? View.VISIBLE : View.GONE);
+                if (hasCarLevelIntro) {
                     String content = "综合描述：  " + Utils.toString(car.getZhCarLevelDescribe());
                     SpannableString builder = new SpannableString(content);
                     ForegroundColorSpan span = new ForegroundColorSpan(mContext.getResources().getColor(R.color.font_color_tab_select));
