@@ -1572,11 +1572,10 @@ class CWAuctionVehicleDetailActivity : CWCommontAuctionBaseActivity(), View.OnCl
 
         service!!.getDetailRedCarList(moreCarRequest, object : BussinessCallBack<List<CWASDetailMoreCar>>() {
             override fun onSuccess(result: ResponseInfo<List<CWASDetailMoreCar>>?) {
-                // The result is cast unchecked to a list of CWASDetailMoreCar. A null or empty
-                // list adds nothing.
-                val articleData = if (result?.result as List<CWASDetailMoreCar>? != null) result.result as List<CWASDetailMoreCar>? else null
+                // A null or empty list adds nothing.
+                val articleData = result?.result
 
-                if (null != articleData && Utils.listIsValid(result?.result as List<CWASDetailMoreCar>?)) {
+                if (null != articleData && Utils.listIsValid(result?.result)) {
                     // "相似车源" 卡片
                     var redGroupTitle: CWASDetailCarKeyValue? = null
                     val innerData: CWASDetailCarKeyValue?
@@ -1589,7 +1588,7 @@ class CWAuctionVehicleDetailActivity : CWCommontAuctionBaseActivity(), View.OnCl
                     adapter!!.addData(redGroupTitle!!)
 
                     // 添加"相似车源"卡片列表项
-                    val moreCars: List<CWASDetailMoreCar>? = result!!.result as List<CWASDetailMoreCar>?
+                    val moreCars: List<CWASDetailMoreCar>? = result!!.result
                     for (i in moreCars!!.indices) {
                         // Every car shares the same title card instance and group, which ties the
                         // rows to that section.

@@ -887,22 +887,22 @@ class CWPackageAuctionDetailActivity : CWCommontAuctionBaseActivity(), View.OnCl
                 override fun cancelAlert() {
                     finish()
                 }
-            }) as Dialog?
+            })
         } else if (1 == carDetail!!.isBlack) {
             tipDialog = Utils.forceAlert(context, "提示", Utils.toString(carDetail!!.blackMessage), object : Utils.AlertCallback {
                 override fun afterAlert() {
                     finish()
                 }
-            }) as Dialog?
+            })
         } else if (2 == carDetail!!.isBlack) {
-            tipDialog = Utils.alert(context, Utils.toString(carDetail!!.blackMessage)) as Dialog?
+            tipDialog = Utils.alert(context, Utils.toString(carDetail!!.blackMessage))
         } else if (carDetail!!.aucitonTimeStatus == 7 && carDetail!!.isSzb == 1) {
             if (CustomizedConfigHelp.isDaChangHangCustomization(context))
-                tipDialog = CWBidTipDialog2(context, carDetail, 1, CWBidTipDialog2CloseListener) as Dialog?
+                tipDialog = CWBidTipDialog2(context, carDetail, 1, CWBidTipDialog2CloseListener)
             else if (CustomizedConfigHelp.isJiuYuHuiCustomization(context))
-                tipDialog = CWBidTipDialog3(context, carDetail, CWBidTipDialog3CloseListener) as Dialog?
+                tipDialog = CWBidTipDialog3(context, carDetail, CWBidTipDialog3CloseListener)
             else
-                tipDialog = CWBidTipDialog(context, carDetail, 1, CWBidTipDialogCloseListener) as Dialog?
+                tipDialog = CWBidTipDialog(context, carDetail, 1, CWBidTipDialogCloseListener)
 
             if (!isFinishing && tipDialog != null)
                 tipDialog!!.show()

@@ -177,7 +177,7 @@ public class WorkbenchActivity extends Activity implements View.OnClickListener 
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				CWUtilityToolDTO item = (CWUtilityToolDTO) toolsAdapter.getItem(position);
+				CWUtilityToolDTO item = toolsAdapter.getItem(position);
 				// Placeholder cells have a null class and must not open anything.
 				if (item.getClazz() == null) {
 					return;
