@@ -25,6 +25,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.beldetor.business.R;
+import com.beldetor.business.activity.home.CWToolServiceActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -155,6 +156,28 @@ public class WeibaoTest {
         assertTrue(idleUntil(() -> ((CheckBox) poor.findViewById(R.id.checkboxAlipay)).isChecked()));
         assertEquals("0积分\t余额不足", text(poor, R.id.tvPoints));
         assertFalse(((CheckBox) poor.findViewById(R.id.checkboxBalancePay)).isChecked());
+    }
+
+    @Test
+    public void aCarReportPaidFromTheToolPageTakesTheTicketOffItsPrice() {
+        login("13800000001");
+        Activity tool = Robolectric.buildActivity(CWToolServiceActivity.class, new Intent().putExtra("url", "http://h5.example/tool/chepu")).setup().get();
+        android.webkit.WebView web = (android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) tool.findViewById(R.id.webviewDetail)).getView();
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
+                "beldetor://spectrumreportpayment?orderno=CP-1&vin=" + VIN + "&servicePrice=35&servicePriceNO=1&brandName=大众");
+        Intent next = shadowOf(tool).getNextStartedActivity();
+        assertEquals(2, next.getIntExtra("sourceType", 0));
+        CWPaymentConfirmationActivity pay = Robolectric.buildActivity(CWPaymentConfirmationActivity.class, next).setup().get();
+        assertEquals("35积分", text(pay, R.id.tvServicePrice));
+
+        pay.findViewById(R.id.llMyCarTicket).performClick();
+        assertTrue(idleUntil(() -> pay.getSupportFragmentManager().findFragmentByTag("dialog") != null));
+        RecyclerView tickets = ((DialogFragment) pay.getSupportFragmentManager().findFragmentByTag("dialog")).getView().findViewById(R.id.recyclerView);
+        assertTrue(settles(() -> tickets.getChildCount() == 1 && textsOf(tickets).contains("10元维保查询抵扣券")));
+        tickets.getChildAt(0).performClick();
+        assertEquals("- 10元", text(pay, R.id.tvMyCardTicket));
+        assertEquals("25元", text(pay, R.id.tvPayTotal));
+        assertFalse(pay.isFinishing());
     }
 
     // ------------------------------------------------------------------ helpers
