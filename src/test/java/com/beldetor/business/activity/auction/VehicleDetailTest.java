@@ -32,6 +32,7 @@ import com.beldetor.business.imp.ws.WsManager;
 import com.beldetor.business.util.share.CWShareBoardFragment;
 import com.beldetor.business.util.share.ccbj.CCBJSharePhotoActivity;
 import com.beldetor.library.util.Utils;
+import com.beldetor.library.view.xui.dialog.LoadingDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -323,6 +324,21 @@ public class VehicleDetailTest {
         assertEquals(CWAuctionVehiclePictureManageActivity.class.getName(), next.getComponent().getClassName());
         Activity photos = Robolectric.buildActivity(CWAuctionVehiclePictureManageActivity.class, next).setup().get();
         assertTrue(idleUntil(() -> texts(photos).contains("外观照片") && texts(photos).contains("左前45°")));
+        c.pause().stop().destroy();
+    }
+
+    @Test
+    public void photosThatCannotBeFetchedLeaveNoLoadingDialog() {
+        ActivityController<CWAuctionVehicleDetailActivity> c = open(1002, "丰田 卡罗拉");
+        c.get().findViewById(R.id.tvMorePic).performClick();
+        Intent next = shadowOf(c.get()).getNextStartedActivity();
+        // a photo file address that refuses the fetch (the stand-in's https proxy port answers a plain GET with 405)
+        next.putExtra("photosUrl", "http://localhost:" + System.getProperty("https.proxyPort") + "/carphotos/1002.json");
+        Activity photos = Robolectric.buildActivity(CWAuctionVehiclePictureManageActivity.class, next).setup().get();
+        android.app.Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading instanceof LoadingDialog);
+        assertTrue(idleUntil(() -> !loading.isShowing()));
+        assertTrue(texts(photos).contains("车辆图片查看"));
         c.pause().stop().destroy();
     }
 }
