@@ -1,6 +1,7 @@
 package com.beldetor.business.activity.helpsell;
 
 import static com.beldetor.business.activity.user.DepositTest.login;
+import static com.beldetor.business.activity.user.DepositTest.settles;
 import static com.beldetor.business.AppTest.idleUntil;
 import static com.beldetor.business.AppTest.texts;
 import static org.junit.Assert.assertEquals;
@@ -156,6 +157,18 @@ public class HelpSellTest {
         rv.findViewHolderForAdapterPosition(3).itemView.performClick(); // 7004, never bid on
         assertTrue(viewTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("抱歉你没有出价权限!"));
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void plainListScrolledToItsEndSaysThereAreNoMoreCars() {
+        login("13800000001");
+        CWBeldetorHelpSellActivity activity = Robolectric.buildActivity(CWBeldetorHelpSellActivity.class).setup().get();
+        RecyclerView rv = activity.findViewById(R.id.recyclerView);
+        assertTrue(idleUntil(() -> rv.getAdapter().getItemCount() == 13)); // all 12 cars come in one page, and the load-more row
+        rv.scrollBy(0, 100000); // to the end: load-more asks for page 2, which has no cars
+        settles(() -> viewTexts(rv).endsWith("没有更多数据了|"));
+        assertTrue(viewTexts(rv), viewTexts(rv).endsWith("没有更多数据了|"));
+        assertEquals(13, rv.getAdapter().getItemCount());
     }
 
     @Test
