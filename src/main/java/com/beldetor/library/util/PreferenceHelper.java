@@ -2,7 +2,6 @@ package com.beldetor.library.util;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.preference.PreferenceManager;
 
 /**
  * 偏好设置存储帮助类，封装setting属相的方法

@@ -133,13 +133,7 @@ public class WeibaoTest {
         assertTrue(text(pay, R.id.tvPoints).matches("\\d+积分"));
 
         // a 10 yuan 维保 ticket takes the total from 35 to 25, and cannot be combined with balance
-        pay.findViewById(R.id.llMyCarTicket).performClick();
-        assertTrue(idleUntil(() -> pay.getSupportFragmentManager().findFragmentByTag("dialog") != null));
-        RecyclerView tickets = ((DialogFragment) pay.getSupportFragmentManager().findFragmentByTag("dialog")).getView().findViewById(R.id.recyclerView);
-        assertTrue(settles(() -> tickets.getChildCount() == 1 && textsOf(tickets).contains("10元维保查询抵扣券")));
-        tickets.getChildAt(0).performClick();
-        assertEquals("- 10元", text(pay, R.id.tvMyCardTicket));
-        assertEquals("25元", text(pay, R.id.tvPayTotal));
+        takeTheTenYuanTicket(pay);
         pay.findViewById(R.id.btnPaymentCommit).performClick();
         assertEquals("亲，抵用券暂不支持卡券支付，请选择微信或支付宝支付。", ShadowToast.getTextOfLatestToast());
 
@@ -170,13 +164,7 @@ public class WeibaoTest {
         CWPaymentConfirmationActivity pay = Robolectric.buildActivity(CWPaymentConfirmationActivity.class, next).setup().get();
         assertEquals("35积分", text(pay, R.id.tvServicePrice));
 
-        pay.findViewById(R.id.llMyCarTicket).performClick();
-        assertTrue(idleUntil(() -> pay.getSupportFragmentManager().findFragmentByTag("dialog") != null));
-        RecyclerView tickets = ((DialogFragment) pay.getSupportFragmentManager().findFragmentByTag("dialog")).getView().findViewById(R.id.recyclerView);
-        assertTrue(settles(() -> tickets.getChildCount() == 1 && textsOf(tickets).contains("10元维保查询抵扣券")));
-        tickets.getChildAt(0).performClick();
-        assertEquals("- 10元", text(pay, R.id.tvMyCardTicket));
-        assertEquals("25元", text(pay, R.id.tvPayTotal));
+        takeTheTenYuanTicket(pay);
         assertFalse(pay.isFinishing());
     }
 
@@ -188,6 +176,17 @@ public class WeibaoTest {
                 .putExtra("brandName", "大众").putExtra("vin", VIN).putExtra("orderNo", "WB-RULES")
                 .putExtra("isVinForm", true).putExtra("isFromWBQuery", true).putExtra("servicePrice", 35);
         return Robolectric.buildActivity(CWPaymentConfirmationActivity.class, intent).setup().get();
+    }
+
+    /** Picks the one 10元 维保 ticket on the payment screen, which takes its 35 down to 25. */
+    private static void takeTheTenYuanTicket(CWPaymentConfirmationActivity pay) {
+        pay.findViewById(R.id.llMyCarTicket).performClick();
+        assertTrue(idleUntil(() -> pay.getSupportFragmentManager().findFragmentByTag("dialog") != null));
+        RecyclerView tickets = ((DialogFragment) pay.getSupportFragmentManager().findFragmentByTag("dialog")).getView().findViewById(R.id.recyclerView);
+        assertTrue(settles(() -> tickets.getChildCount() == 1 && textsOf(tickets).contains("10元维保查询抵扣券")));
+        tickets.getChildAt(0).performClick();
+        assertEquals("- 10元", text(pay, R.id.tvMyCardTicket));
+        assertEquals("25元", text(pay, R.id.tvPayTotal));
     }
 
     /** The page of the 维保 history tab (0 全部, 1 待支付, 2 已生成, 3 生成中), opened by its radio button. */
