@@ -2,6 +2,7 @@ package com.beldetor.business.activity.home;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -92,6 +93,16 @@ public class CWBeldetorLoanActivity extends Activity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.startsWith("beldetor://go?back") || url.startsWith("beldetor://goback")) {
                     CWBeldetorLoanActivity.this.finish();
+                    return true;
+                }
+                // Only the loan page's own host loads here, where the page can call "app"; any
+                // other site is handed to the browser.
+                if (!Uri.parse(CWBeldetorLoanActivity.this.url).getHost().equals(Uri.parse(url).getHost())) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                     return true;
                 }
                 view.loadUrl(url);

@@ -1,5 +1,6 @@
 package com.beldetor.business.activity.common;
 
+import static com.beldetor.business.activity.user.DepositTest.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.beldetor.business.R;
+import com.beldetor.business.activity.home.CWBeldetorLoanActivity;
 import com.beldetor.business.activity.home.CWToolServiceActivity;
 import com.beldetor.business.activity.tool.anjiwuliu.CWLogisticsActivity;
 import com.beldetor.business.activity.treasure.CWMyIntegralActivity;
@@ -86,5 +88,23 @@ public class WebPagesTest {
 
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "beldetor://go?back"));
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void loanPageLoadsWithTheDealersIdsAndSendsOtherSitesToTheBrowser() {
+        login("13800000001");
+        Activity loan = Robolectric.buildActivity(CWBeldetorLoanActivity.class, new Intent().putExtra("carId", 1001)).setup().get();
+        android.webkit.WebView web = loan.findViewById(R.id.loanWebView);
+        String page = shadowOf(web).getLastLoadedUrl();
+        assertTrue(page, page.startsWith("http://common.example/migrationfinance/index.html?marchantid=20001&"));
+        assertTrue(page, page.contains("&marchantphone=13800000001&carid=1001&userid=10001"));
+
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://common.example/migrationfinance/step2.html"));
+        assertEquals("http://common.example/migrationfinance/step2.html", shadowOf(web).getLastLoadedUrl());
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://other.example/"));
+        assertEquals("http://common.example/migrationfinance/step2.html", shadowOf(web).getLastLoadedUrl());
+        Intent browser = shadowOf(loan).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("http://other.example/", browser.getDataString());
     }
 }
