@@ -196,8 +196,9 @@ public class CWSmearActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Any OK result with data reloads from filePath, which also drops current strokes.
+        // Any OK result with data reloads from the path it returns, which also drops current strokes.
         if (data != null && resultCode == RESULT_OK) {
+            filePath = data.getStringExtra(EDIT_IMAGE_KEY);
             compressed();
         }
     }

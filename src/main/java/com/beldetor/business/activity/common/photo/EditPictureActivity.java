@@ -72,8 +72,7 @@ public class EditPictureActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A result without EDIT_IMAGE_KEY keeps the current path but still reloads it. This is how
-        // an edit written in place to the same file gets shown.
+        // A result without EDIT_IMAGE_KEY keeps the current path but still reloads it.
         if (data != null && resultCode == RESULT_OK) {
             if (data.hasExtra(EDIT_IMAGE_KEY)) {
                 filePath = data.getStringExtra(EDIT_IMAGE_KEY);

@@ -16,6 +16,7 @@ import cn.jarlen.photoedit.utils.FileUtils;
 
 import com.beldetor.business.R;
 import com.beldetor.business.activity.common.BaseActivity;
+import com.beldetor.business.activity.common.PictureActivity;
 import com.beldetor.business.util.help.CWActivityHeaderHelper;
 
 /**
@@ -119,12 +120,15 @@ public class EmbellishActivity extends BaseActivity
     public void onClick(View v) {  //当按下功能按钮
         int id = v.getId();
         if (id == R.id.tvEmbellish) {
+            // An adjustment is saved to a new file, so the photo it was made from stays as it was.
             // With no adjustment made, the file is left as it is and its path is still returned.
             if (bit != null) {
+                imgPath = PictureActivity.createTmpFile().getAbsolutePath();
                 FileUtils.writeImage(bit, imgPath, 100);  //保存
             }
             Intent intent = new Intent();
             intent.putExtra("camera_path", imgPath);
+            intent.putExtra("editImgPath", imgPath);
             setResult(RESULT_OK, intent);
             // The view is cleared and both bitmaps are released before finishing, so nothing draws them afterwards.
             pictureShow.setImageBitmap(null);

@@ -76,7 +76,7 @@ public class PhotoTest {
     }
 
     @Test
-    public void editSendsThePhotoToBrightnessWhichOverwritesItAndSaveReturnsIt() throws Exception {
+    public void editSendsThePhotoToBrightnessWhichSavesACopyAndClearGoesBackToThePhoto() throws Exception {
         String path = photo();
         EditPictureActivity edit = Robolectric.buildActivity(EditPictureActivity.class, new Intent().putExtra("FilePath", path)).setup().get();
         edit.findViewById(R.id.tvEmbellish).performClick();
@@ -92,10 +92,15 @@ public class PhotoTest {
         shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
         embellish.findViewById(R.id.tvEmbellish).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(embellish).getResultCode());
-        assertEquals(path, shadowOf(embellish).getResultIntent().getStringExtra("camera_path"));
-        assertTrue(red(path, 30, 20) > 180); // 100 + 100, saved over the photo
+        String brighter = shadowOf(embellish).getResultIntent().getStringExtra("camera_path");
+        assertNotEquals(path, brighter);
+        assertTrue(red(brighter, 30, 20) > 180); // 100 + 100
+        assertEquals(100, red(path, 30, 20), 3); // the photo itself is kept
 
         shadowOf(edit).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(embellish).getResultIntent());
+        edit.findViewById(R.id.tvSavePhoto).performClick();
+        assertEquals(brighter, shadowOf(edit).getResultIntent().getStringExtra("editImgPath"));
+        edit.findViewById(R.id.tvClear).performClick();
         edit.findViewById(R.id.tvSavePhoto).performClick();
         assertEquals(path, shadowOf(edit).getResultIntent().getStringExtra("editImgPath"));
     }
