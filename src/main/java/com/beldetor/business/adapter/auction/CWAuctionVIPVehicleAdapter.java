@@ -411,7 +411,7 @@ public class CWAuctionVIPVehicleAdapter extends BaseMultiItemQuickAdapter<CWASVI
             if (isAuctionOver) {
                 //成交价
                 tvStartPriceType.setText("成交价");
-                update(FloatUtils.floatPrice(0f).toString(), false);
+                update(FloatUtils.floatPrice(item.getMaxPrice()).toString(), false);
             } else if (item.getAuctionType() == 2 || isGoing) {
                 //起拍价
                 tvStartPriceType.setText("起拍价");
