@@ -233,9 +233,9 @@ public class CWCarComprehensiveAdapter extends RecyclerView.Adapter<RecyclerView
                 }
             }
 
-            // An unchanged positionStart counts as nothing deselected. Matches at 2 and 5 refresh
+            // An unchanged positionEnd counts as nothing deselected. Matches at 2 and 5 refresh
             // 4 rows, including any rows between them.
-            if (positionStart != mDatas.size() - 1) {
+            if (positionEnd != -1) {
                 notifyItemRangeChanged(positionStart, positionEnd - positionStart + 1);
             }
         }

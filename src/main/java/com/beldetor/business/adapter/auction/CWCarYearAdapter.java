@@ -225,9 +225,9 @@ public class CWCarYearAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
             }
 
-            // An unchanged positionStart means nothing was cleared. Indexes 1 and 3 refresh 3
+            // An unchanged positionEnd means nothing was cleared. Indexes 1 and 3 refresh 3
             // rows.
-            if (positionStart != mDatas.size() - 1) {
+            if (positionEnd != -1) {
                 notifyItemRangeChanged(positionStart, positionEnd - positionStart + 1);
             }
         }
