@@ -58,6 +58,7 @@ public class CWVehicleDetailMatchingAdapter<T extends CWListType> extends BaseMu
         super(data);
         addItemType(FLAG_TIMER, R.layout.cw_item_vehicledetailmatching_timer);
         addItemType(FLAG_AUCTION, R.layout.cw_item_vehicledetailmatching_auction);
+        addItemType(FLAG_CHECK_TITLE, R.layout.cw_item_vehicledetail_title);
 
         mContext = context;
         permissionUtils = new PermissionUtils(mContext);
@@ -90,6 +91,8 @@ public class CWVehicleDetailMatchingAdapter<T extends CWListType> extends BaseMu
                 return new TimerViewHolder(getItemView(R.layout.cw_item_vehicledetailmatching_timer, parent));
             case FLAG_AUCTION:
                 return new AuctionViewHolder(getItemView(R.layout.cw_item_vehicledetailmatching_auction, parent));
+            case FLAG_CHECK_TITLE:
+                return new CheckTitleViewHolder(getItemView(R.layout.cw_item_vehicledetail_title, parent));
         }
         return super.onCreateDefViewHolder(parent, viewType);
     }
