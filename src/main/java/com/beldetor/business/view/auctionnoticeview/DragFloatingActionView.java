@@ -78,6 +78,11 @@ public class DragFloatingActionView extends RelativeLayout {
         switch (event.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN: {
                 isDrag = false;
+                // The last snap moved the view by translation. It is folded into the layout here,
+                // so the bounds below apply to where the view is drawn.
+                animate().cancel();
+                offsetLeftAndRight((int) getTranslationX());
+                setTranslationX(0);
                 // Keeps the parent from taking the gesture mid-drag.
                 getParent().requestDisallowInterceptTouchEvent(true);
                 lastX = rawX;
