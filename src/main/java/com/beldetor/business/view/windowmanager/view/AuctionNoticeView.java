@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 import android.widget.RelativeLayout;
 
 import com.beldetor.business.view.windowmanager.WindowController;
@@ -12,7 +13,7 @@ import com.martin.animationstudy.util.ScreenUtil;
 
 /**
  * Floating notice that drags its own window. A finger move shifts WindowController's layout
- * params, clamped to the screen, and a touch without any move counts as a click.
+ * params, clamped to the screen, and a touch that stays within the touch slop counts as a click.
  */
 public class AuctionNoticeView extends RelativeLayout {
     private OnClickListener onClickListener;
@@ -22,6 +23,8 @@ public class AuctionNoticeView extends RelativeLayout {
     private float height;//当前界面高
     private float touchX;
     private float touchY;
+    private float downRawX;
+    private float downRawY;
 
     /**
      * Subtracted from raw Y, so the window's y is measured below the status height. It is 0 when
@@ -71,6 +74,9 @@ public class AuctionNoticeView extends RelativeLayout {
                 onInterceptTouchY = event.getY();
                 touchX = event.getX();
                 touchY = event.getY();
+                // Every gesture's DOWN passes here first, whichever view then takes it.
+                downRawX = event.getRawX();
+                downRawY = event.getRawY();
                 isDragOfOnInterceptTouchEvent = false;
                 // DOWN is not intercepted, so children still see the start of the gesture.
                 return false;
@@ -78,9 +84,9 @@ public class AuctionNoticeView extends RelativeLayout {
             case MotionEvent.ACTION_MOVE:{
                 float currentX = event.getX();
                 float currentY = event.getY();
-                // Any change, even of one pixel, counts as a drag, since no touch slop is applied.
-                // The gesture then moves from the child to this view.
-                isDragOfOnInterceptTouchEvent = (currentX != onInterceptTouchX || currentY != onInterceptTouchY);
+                // A move past the touch slop counts as a drag. The gesture then moves from the child
+                // to this view.
+                isDragOfOnInterceptTouchEvent = Math.hypot(currentX - onInterceptTouchX, currentY - onInterceptTouchY) > ViewConfiguration.get(getContext()).getScaledTouchSlop();
                 return isDragOfOnInterceptTouchEvent;
             }
             case MotionEvent.ACTION_UP:{
@@ -106,7 +112,10 @@ public class AuctionNoticeView extends RelativeLayout {
                 return true;
             }
             case MotionEvent.ACTION_MOVE:{
-                isDragOfOnTouchEvent = true;
+                // Moves within the touch slop of the DOWN point still count as a tap.
+                if (Math.hypot(event.getRawX() - downRawX, event.getRawY() - downRawY) > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
+                    isDragOfOnTouchEvent = true;
+                }
                 try {
                     // Subtracting the touch offset keeps the grab point under the finger. Example:
                     // raw (500, 800), touch (40, 20) and barHeight 60 give x 460 and y 720.
@@ -132,7 +141,7 @@ public class AuctionNoticeView extends RelativeLayout {
                 return true;
             }
             case MotionEvent.ACTION_UP:{
-                // A single MOVE, even one with no distance, marks a drag and suppresses the click.
+                // A move past the touch slop marks a drag and suppresses the click.
                 if(onClickListener != null && !isDragOfOnTouchEvent)
                     onClickListener.onClick(this);
                 touchX = 0;
