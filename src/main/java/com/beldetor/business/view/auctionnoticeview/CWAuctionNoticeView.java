@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.RelativeLayout;
 
 import com.martin.animationstudy.util.ScreenUtil;
@@ -41,6 +42,8 @@ public class CWAuctionNoticeView extends RelativeLayout {
     private int screenHeight;
     private float touchX;
     private float touchY;
+    private float downRawX;
+    private float downRawY;
     private float width;
     private float height;
     @Override
@@ -64,11 +67,15 @@ public class CWAuctionNoticeView extends RelativeLayout {
                 Log.i("CWAuctionNoticeView","onInterceptTouchEvent ACTION_DOWN");
                 touchX = ev.getX();
                 touchY = ev.getY();
+                // Every gesture's DOWN passes here first, whichever view then takes it.
+                downRawX = ev.getRawX();
+                downRawY = ev.getRawY();
                 return false;
             case MotionEvent.ACTION_MOVE:
-                isDrag2 = true;
+                // Only a move past the touch slop is a drag and takes the gesture from the child.
+                isDrag2 = Math.hypot(ev.getX() - touchX, ev.getY() - touchY) > ViewConfiguration.get(getContext()).getScaledTouchSlop();
                 Log.i("CWAuctionNoticeView","onInterceptTouchEvent ACTION_MOVE");
-                return true;
+                return isDrag2;
             case MotionEvent.ACTION_UP:
                 Log.i("CWAuctionNoticeView","onInterceptTouchEvent ACTION_UP" + (isDrag2 ? "true":"false"));
                 return isDrag2;
@@ -93,7 +100,10 @@ public class CWAuctionNoticeView extends RelativeLayout {
                 break;
             }
             case MotionEvent.ACTION_MOVE: {
-                isDrag = true;
+                // Moves within the touch slop of the DOWN point still count as a tap.
+                if (Math.hypot(event.getRawX() - downRawX, event.getRawY() - downRawY) > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
+                    isDrag = true;
+                }
                 Log.i("CWAuctionNoticeView","onTouchEvent ACTION_MOVE");
                 // rawX/rawY are screen coordinates. Subtracting the grab point keeps the same spot
                 // under the finger, and barHeight shifts into the area below the status bar.
