@@ -43,9 +43,10 @@ public class UploadFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private int maxCount = 0; //0表示可添加无限张
     /**
      * Items per row. getImageHeightWidth divides the screen width by this, so it has to be set
-     * before initData runs.
+     * before initData runs. The constructors without a count keep UploadFileManageView's default
+     * of 3.
      */
-    private int imageCount;
+    private int imageCount = 3;
 
     public UploadFileAdapter(Context context, int maxCount, int imageCount) {
         // Assigned before initData because initData computes the image size from it.
