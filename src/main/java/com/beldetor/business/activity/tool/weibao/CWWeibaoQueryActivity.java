@@ -118,6 +118,12 @@ public class CWWeibaoQueryActivity extends BaseActivity implements View.OnClickL
                 Utils.toast(this, "亲，发动机号不能为空哦~");
                 return;
             }
+            // The order is charged to the points account, which loads only for a stored user. Until
+            // it has loaded, the lookup runs again and shows why it fails.
+            if (memberShip == null) {
+                getMemberShipByMemberShipID();
+                return;
+            }
 
             WXCreateOrderRequest wxCreateOrderRequest = new WXCreateOrderRequest();
             // Appending "" turns a null login name into the text "null" instead of passing null.

@@ -153,6 +153,17 @@ public class WeibaoTest {
     }
 
     @Test
+    public void aQueryWithNoStoredUserSaysSoInsteadOfCrashing() {
+        CWWeibaoQueryActivity query = Robolectric.buildActivity(CWWeibaoQueryActivity.class).setup().get();
+        ((EditText) query.findViewById(R.id.etVin)).setText(VIN);
+        assertTrue(idleUntil(() -> "35积分立即查询".equals(text(query, R.id.btnQueryCheck))));
+        ShadowToast.reset();
+        query.findViewById(R.id.btnQueryCheck).performClick();
+        assertEquals("用户为空", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(query).peekNextStartedActivity());
+    }
+
+    @Test
     public void aCarReportPaidFromTheToolPageTakesTheTicketOffItsPrice() {
         login("13800000001");
         Activity tool = Robolectric.buildActivity(CWToolServiceActivity.class, new Intent().putExtra("url", "http://h5.example/tool/chepu")).setup().get();
