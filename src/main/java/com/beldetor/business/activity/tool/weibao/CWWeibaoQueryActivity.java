@@ -254,11 +254,12 @@ public class CWWeibaoQueryActivity extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * Each call first clears the previous parse result, brand and brand views. This way an edited
-     * or invalid VIN never leaves old data behind for the query button.
+     * Each call first clears the previous parse result, service price, brand and brand views. This
+     * way an edited or invalid VIN never leaves old data behind for the query button.
      */
     private void parseVIN(final String vin) {
         vinCodeInfo = null;
+        wbQueryUseIntegralAndPrice = null;
         ivBrand.setVisibility(View.GONE);
         tvBrandName.setVisibility(View.GONE);
         carBrand = null;
@@ -498,8 +499,8 @@ public class CWWeibaoQueryActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onSuccess(ResponseInfo<WBQueryUseIntegralAndPrice> responseInfo) {
-                // An empty result keeps the earlier price and button text. There is no onFinish
-                // handler because this call shows no dialog.
+                // An empty result leaves the price unset, so the query is refused, and keeps the
+                // button text. There is no onFinish handler because this call shows no dialog.
                 if (responseInfo.result != null) {
                     wbQueryUseIntegralAndPrice = responseInfo.result;
                     btnQueryCheck.setText((wbQueryUseIntegralAndPrice.getServicePoint()) + "积分立即查询");
