@@ -36,7 +36,7 @@ public class InstitutionsAdapter extends AbstractBaseAdapter<Filter> {
 			final Filter data) {
 		final TextView name = (TextView) root.findViewById(R.id.tvName);
 		name.setText(Utils.isNull(data.getOrderName()));
-		// While nothing is checked, the text colour and icon of each row are left as they are.
+		// While nothing is checked (-1), every row gets the unchecked style in the else below.
 		if(checkItemPosition != -1) {
 			// Exactly one row gets dark red text and the checked icon. All others are reset,
 			// because recycled rows may still carry the highlight.
@@ -48,6 +48,9 @@ public class InstitutionsAdapter extends AbstractBaseAdapter<Filter> {
 				name.setTextColor(root.getResources().getColor(R.color.font_color_blank));
 				name.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
 			}
+		} else {
+			name.setTextColor(root.getResources().getColor(R.color.font_color_blank));
+			name.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
 		}
 	}
 }
