@@ -23,9 +23,9 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class FloatingViewsTouchTest {
 
-    private static boolean touch(View view, int action, float x, float y) {
+    private static void touch(View view, int action, float x, float y) {
         long t = SystemClock.uptimeMillis();
-        return view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
     }
 
     @Test

@@ -10,6 +10,7 @@ import static com.beldetor.business.activity.user.DepositTest.text;
 import static com.beldetor.business.activity.user.DepositTest.textsOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -160,7 +161,7 @@ public class WeibaoTest {
         ShadowToast.reset();
         query.findViewById(R.id.btnQueryCheck).performClick();
         assertEquals("用户为空", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, shadowOf(query).peekNextStartedActivity());
+        assertNull(shadowOf(query).peekNextStartedActivity());
     }
 
     @Test
